@@ -1,0 +1,20 @@
+package com.selravel.expressman.account;
+
+import android.app.Dialog;
+import android.view.View;
+
+class AccountDialogCancelListener implements View.OnClickListener {
+    private final Dialog dialog;
+    final CourierAccountBookActivity activity;
+
+    AccountDialogCancelListener(CourierAccountBookActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only dismisses the dialog; the activity stays open.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.selravel.expressman.account;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+
+	final SetActivity activity;
+	private final Dialog dialog;
+
+	DialogDismissListener(SetActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,42 @@
+package com.selravel.expressman.account;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+
+/**
+ * Same toasts as WeixinAuthListener. The Bundle overload chains a QQ data request.
+ */
+class QqAuthListener implements SocializeListeners.UMAuthListener {
+    final QqLoginListener owner;
+
+    QqAuthListener(QqLoginListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(h_2 platform) {
+        Toast.makeText(this.owner.activity, "授权开始", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a(SocializeException e, h_2 platform) {
+        Toast.makeText(this.owner.activity, "授权错误", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a(Bundle value, h_2 platform) {
+        // Fires on the Bundle overload and requests QQ data through a QqUserDataListener.
+        Toast.makeText(this.owner.activity, "授权完成", Toast.LENGTH_SHORT).show();
+        this.owner.activity.socialService.a(this.owner.activity, h_2.QQ,
+                new QqUserDataListener(this)); //获取平台数据开始
+    }
+
+    @Override
+    public void a(h_2 platform) {
+        Toast.makeText(this.owner.activity, "授权取消", Toast.LENGTH_SHORT).show();
+    }
+}

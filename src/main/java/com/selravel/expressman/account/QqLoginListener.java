@@ -1,0 +1,21 @@
+package com.selravel.expressman.account;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.h_2;
+
+/**
+ * Same flow as WeixinLoginListener, but for the QQ platform.
+ */
+class QqLoginListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    QqLoginListener(LoginActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.socialService.a(this.activity, h_2.QQ, new QqAuthListener(this));
+    }
+}

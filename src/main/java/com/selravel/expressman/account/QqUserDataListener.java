@@ -1,0 +1,44 @@
+package com.selravel.expressman.account;
+
+import android.widget.Toast;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.utils.h_2;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Same handling as WeixinUserDataListener. Status 200 with a map sends key=value lines to h_2.c
+ * under TestData.
+ */
+class QqUserDataListener implements SocializeListeners.UMDataListener {
+    final QqAuthListener owner;
+
+    QqUserDataListener(QqAuthListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void b() {
+        Toast.makeText(this.owner.owner.activity, "获取平台数据开始...",
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a(int status, Map<String, Object> info) {
+        String showText = "";
+        // A non-200 status or a null map sends only the status code.
+        if (status == 200 && info != null) {
+            StringBuilder sb = new StringBuilder();
+            Set<String> keys = info.keySet();
+            for (String key : keys) {
+                sb.append(key + "=" + info.get(key).toString() + "\r\n");
+            }
+            showText = sb.toString();
+            h_2.c("TestData", showText);
+        } else {
+            h_2.c("TestData", "发生错误：" + status);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.selravel.expressman.account;
+
+import android.content.Intent;
+import android.view.View;
+
+class SetAboutClickListener implements View.OnClickListener {
+
+	final SetActivity activity;
+	
+	SetAboutClickListener(SetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, WebActivity.class);
+		intent.putExtra("url", ConfigConstants.aboutUrl);
+		activity.startActivity(intent);
+	}
+
+}

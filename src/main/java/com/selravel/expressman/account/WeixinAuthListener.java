@@ -1,0 +1,45 @@
+package com.selravel.expressman.account;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+
+/**
+ * Each callback only shows a toast. The Bundle overload also requests the user data.
+ */
+class WeixinAuthListener implements SocializeListeners.UMAuthListener {
+    final WeixinLoginListener owner;
+
+    WeixinAuthListener(WeixinLoginListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(h_2 platform) {
+        Toast.makeText(this.owner.activity, "授权开始", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a(SocializeException e, h_2 platform) {
+        Toast.makeText(this.owner.activity, "授权错误", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Runs on the Bundle overload. It chains the data request with a WeixinUserDataListener so
+     * toasts can reach the activity through owner.owner.
+     */
+    @Override
+    public void a(Bundle value, h_2 platform) {
+        Toast.makeText(this.owner.activity, "授权完成", Toast.LENGTH_SHORT).show();
+        this.owner.activity.socialService.a(this.owner.activity, h_2.WEIXIN,
+                new WeixinUserDataListener(this)); //获取平台数据开始
+    }
+
+    @Override
+    public void a(h_2 platform) {
+        Toast.makeText(this.owner.activity, "授权取消", Toast.LENGTH_SHORT).show();
+    }
+}

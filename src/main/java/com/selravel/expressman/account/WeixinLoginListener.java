@@ -1,0 +1,22 @@
+package com.selravel.expressman.account;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.h_2;
+
+/**
+ * Starts the WEIXIN flow on the activity's socialService, passing an auth listener that reaches
+ * the activity through owner.
+ */
+class WeixinLoginListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    WeixinLoginListener(LoginActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.socialService.a(activity, h_2.WEIXIN, new WeixinAuthListener(this));
+    }
+}

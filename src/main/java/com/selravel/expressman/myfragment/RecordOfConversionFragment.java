@@ -1,0 +1,36 @@
+package com.selravel.expressman.myfragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selravel.expressman.R;
+
+/**
+ * Static screen: it inflates its layout on every onCreateView and loads no data.
+ */
+@SuppressLint("ValidFragment")
+public class RecordOfConversionFragment extends BasicFragment {
+
+	public RecordOfConversionFragment() {
+		
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_record_of_conversion, null);
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+}

@@ -1,0 +1,33 @@
+package com.selravel.expressman.order;
+
+/**
+ * Fetches a page, then posts successWhat. Any exception, including one from fetchPage, posts
+ * failureWhat instead.
+ */
+class BroReturnsLoadTask implements Runnable {
+	final BroReturnsActivity activity;
+
+	private final int successWhat;
+	private final int failureWhat;
+
+	BroReturnsLoadTask(BroReturnsActivity act, int above, int below) {
+		this.activity = act;
+		this.successWhat = above;
+		this.failureWhat = below;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.fetchPage(successWhat);
+			
+			activity.handler.sendMessage(activity.handler
+					.obtainMessage(successWhat));
+		} catch (Exception e) {
+			activity.handler.sendMessage(activity.handler
+					.obtainMessage(failureWhat));
+			e.printStackTrace();
+		}
+	}
+
+}

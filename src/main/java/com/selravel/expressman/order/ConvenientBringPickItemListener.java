@@ -1,0 +1,21 @@
+package com.selravel.expressman.order;
+
+import android.view.View;
+
+class ConvenientBringPickItemListener implements View.OnClickListener{
+	
+	final ConvenientBringSetActivity activity;
+	
+	ConvenientBringPickItemListener(ConvenientBringSetActivity activity)
+	{
+		this.activity = activity;
+	}
+
+		@Override
+		public void onClick(View v)
+		{
+			// Opens the time picker (mode 2001) only when timeView already shows text.
+			if(activity.timeView.length() != 0)
+				activity.showPicker(2001);
+		}
+	}

@@ -1,0 +1,21 @@
+package com.selravel.expressman.order;
+
+import android.media.MediaPlayer;
+
+/**
+ * 声音播放完毕监听
+ * 
+ */
+class MipcaCompletionListener implements MediaPlayer.OnCompletionListener {
+	final MipcaActivityCapture activity;
+	
+	MipcaCompletionListener(MipcaActivityCapture activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCompletion(MediaPlayer mediaPlayer) {
+		// Rewinds after playback so the next start plays from the beginning.
+		mediaPlayer.seekTo(0);
+	}
+}
