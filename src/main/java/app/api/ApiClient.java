@@ -3,40 +3,40 @@ package app.api;
 import android.app.Activity;
 import android.content.Context;
 
-import device.AccessTokenHelper;
-import device.AccountHelper;
+import helper.AccessTokenHelper;
+import helper.AccountHelper;
 
 import app.express.ApiConfig;
 import app.express.SignUtil;
 import app.express.BitmapUtils;
 
-import ApiModels.AdInfo;
-import ApiModels.AddressItem;
-import ApiModels.AddressList;
+import model.AdInfo;
+import model.AddressItem;
+import model.AddressList;
 import ApiModels.OrderPreview;
-import ApiModels.UserInfo;
-import ApiModels.AccountBookItem;
-import ApiModels.WechatPayOrder;
+import model.UserInfo;
+import model.AccountBookItem;
+import model.WechatPayOrder;
 import ApiModels.WorkerInfo;
-import ApiModels.OrderPage;
+import model.OrderPage;
 import ApiModels.OrderItemInfo;
-import ApiModels.School;
-import ApiModels.LoginResult;
-import ApiModels.OrderListResult;
-import ApiModels.OrderInfo;
-import ApiModels.OrderDetail;
-import ApiModels.IdCardResult;
+import model.School;
+import model.LoginResult;
+import model.OrderListResult;
+import model.OrderInfo;
+import model.OrderDetail;
+import model.IdCardResult;
 import ApiModels.AccountBook;
-import ApiModels.NearbyResult;
-import ApiModels.LocationInfo;
-import ApiModels.AppInfo;
-import ApiModels.AccountBean;
-import ApiModels.ApiResponse;
-import ApiModels.AlipayOrder;
-import ApiModels.BannerInfo;
+import model.NearbyResult;
+import model.LocationInfo;
+import model.AppInfo;
+import model.AccountBean;
+import model.ApiResponse;
+import model.AlipayOrder;
+import model.BannerInfo;
 import ApiModels.WalletInfo;
 import ApiModels.SellerInfo;
-import ApiModels.SubmitResult;
+import entity.SubmitResult;
 import ApiModels.PicInfo;
 import ApiModels.ExpressInfo;
 
@@ -412,9 +412,6 @@ public class ApiClient {
 									data.optString("status"));
 						list.add(orderInfo);
 					}
-					// An empty data array gives a null list, not an empty one.
-					if (orderInfo == null)
-						list = null;
 					orderListResult = new OrderListResult(Boolean.valueOf(true),
 								Boolean.valueOf(jsonObject.optBoolean("is_end", true)), 
 								jsonObject.optString("msg"),
@@ -916,6 +913,8 @@ public class ApiClient {
 							pending_order.optString("order_id"),
 							pending_order.optString("order_type")
 							);
+					String sid = jsonObj2.optString("sid");
+					userInfo.setSessionId(sid.length() == 0 ? null : sid);
 				} else {
 					// The failure object always marks the user as logged out, whatever the reply
 					// says.
@@ -1314,6 +1313,13 @@ public class ApiClient {
 					loginResult = new LoginResult(jsonObject.optString("reason"), jsonObject.optString("rp_access_token"),
 							jsonObject.optString("rp_phone"), jsonObject.optString("rp_uid"),
 							Boolean.valueOf(jsonObject.getBoolean("status")), nick, jsonObject.optString("rp_isexpress"));
+					// The reply does not repeat the password; it is the request's "/password/" segment.
+					String[] parts = paramString.split("/");
+					for (int i = 0; i + 1 < parts.length; i++) {
+						if ("password".equals(parts[i])) {
+							loginResult.setPassword(parts[i + 1]);
+						}
+					}
 				} else {
 					loginResult = new LoginResult(jsonObject.optString("reason"), Boolean.valueOf(jsonObject.getBoolean("status")));
 				}

@@ -3,8 +3,8 @@ package app.api;
 import android.app.Activity;
 import android.content.Context;
 
-import device.AccessTokenHelper;
-import device.AccountHelper;
+import helper.AccessTokenHelper;
+import helper.AccountHelper;
 
 import app.express.SignUtil;
 import app.express.BitmapUtils;

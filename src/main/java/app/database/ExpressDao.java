@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import RegionData.ChatInfo;
-import RegionData.GuessRecord;
+import model.ChatInfo;
+import model.GuessRecord;
 
 import java.util.ArrayList;
 import java.util.List;

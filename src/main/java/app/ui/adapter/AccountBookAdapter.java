@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.model.AccountBookItem;
+import model.AccountBookItem;
 
 import com.selravel.expressman.R;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.model.AddressItem;
+import model.AddressItem;
 
 import com.selravel.expressman.R;
 import com.selravel.expressman.account.ManageGetAddressActivity;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.express.AppSettings;
 import app.express.SignUtil;
 
-import app.model.ExpressItem;
+import model.ExpressItem;
 
 import com.selravel.expressman.R;
 import com.selravel.expressman.account.NewGetExpressActivity;
@@ -106,12 +106,12 @@ public class ExpressAdapter extends BaseAdapter {
 
 		holder.nameView.setText(items.get(position).getName());
 		// The courier can be null. Setting empty text clears a recycled row's old courier name.
-		if (items.get(position).getCourier() != null) {
-			holder.courierView.setText(items.get(position).getCourier().getName());
+		if (items.get(position).getCourierName() != null) {
+			holder.courierView.setText(items.get(position).getCourierName());
 		} else {
 			holder.courierView.setText("");
 		}
-		holder.codeView.setText(items.get(position).getCode());
+		holder.codeView.setText(items.get(position).getRemark());
 
 		// Listeners are rebuilt on every bind, so each one captures the position the row shows
 		// now.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import app.model.School;
+import model.School;
 
 import com.selravel.expressman.R;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.api.AsyncImageLoader;
 
-import app.model.OrderInfo;
+import model.OrderInfo;
 
 import com.selravel.expressman.R;
 import com.selravel.expressman.account.MainActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.api.AsyncImageLoader;
 
-import app.model.AppInfo;
+import model.AppInfo;
 
 import com.selravel.expressman.R;
 import com.selravel.expressman.account.TuijianActivity;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.model.LocationInfo;
+import model.LocationInfo;
 
 import com.selravel.expressman.R;
 

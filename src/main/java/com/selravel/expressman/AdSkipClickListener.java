@@ -3,7 +3,7 @@ package com.selravel.expressman;
 import android.content.Intent;
 import android.view.View;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 import util.AppSession;
 
 /**

@@ -23,7 +23,7 @@ class OpenWaitingClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WaitingforActivity.class);
         intent.putExtra("order_id", activity.orderInfo.getOrderId());
         // The boxed Integer selects the Serializable overload of putExtra, not the int one.
-        intent.putExtra("fromType", Integer.valueOf(activity.orderInfo.getFromType()));
+        intent.putExtra("fromType", Integer.valueOf(activity.orderInfo.getOrderType()));
         activity.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ class RetryMessageTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.requestData(successWhat);
+            TabbarActivity.access$9200(activity, successWhat);
             // The same code is both the request selector and the success message.
             activity.handler.sendMessage(activity.handler.obtainMessage(successWhat));
         } catch (Exception exception) {

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import model.UserInfo;
 
-import response.OrderResult;
+import model.OrderResult;
 
 import app.api.ApiClient;
 import api.OrderApiClient;
 import app.database.ExpressDao;
-import prefs.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.express.ApiConfig;
 import app.express.ApiEndpoints;
 import app.express.AppSettings;
@@ -30,7 +30,7 @@ import app.express.SignUtil;
 import com.selravel.expressman.account.MainActivity;
 import com.selravel.expressman.account.PersonalCenterActivity;
 import com.selravel.expressman.order.IMMainActivity;
-import com.selravel.expressman.order.MyOrderActivity;
+import com.selravel.expressman.aazbc.MyOrderActivity;
 import com.selravel.expressman.myactivity.BasicActivity;
 
 public class TabbarActivity extends BasicActivity{
@@ -119,7 +119,7 @@ public class TabbarActivity extends BasicActivity{
 		switch (requestType) {
 			//请求返回时间戳
 			case 1008:
-				timestamp = apiClient.fetchTimestamp(ApiConfig.timestampUrl);
+				timestamp = apiClient.getTimestamp(ApiConfig.timestampUrl);
 				break;
 				
 			// This needs orderInfo from an earlier 1013 load, because the order id comes from it.
@@ -133,7 +133,7 @@ public class TabbarActivity extends BasicActivity{
 			case 1013:
 				//获取与用户个人相关的信息
 				String userInfourl = ApiConfig.userInfoUrl+"/access_token/"+accessToken+"";
-				orderInfo = apiClient.fetchUserInfo(userInfourl);
+				orderInfo = apiClient.getUserProfile(userInfourl);
 				break;
 		}
 	}
@@ -142,10 +142,10 @@ public class TabbarActivity extends BasicActivity{
 	 * Inserts or updates one row keyed by friendTo: it updates if a row exists, otherwise inserts.
 	 */
 	final void updateChat(String friendTo, String friendToId, String friendFrom, String friendFromId, String orderID, String myId) {
-		if (chatHelper.find(friendTo) != null) {
-			chatHelper.update(friendTo, friendToId, friendFrom, friendFromId, orderID, myId);
+		if (chatHelper.findUser(friendTo) != null) {
+			chatHelper.updateUser(friendTo, friendToId, friendFrom, friendFromId, orderID, myId);
 		}else {
-			chatHelper.insert(friendTo, friendToId, friendFrom, friendFromId, orderID, myId);
+			chatHelper.addUser(friendTo, friendToId, friendFrom, friendFromId, orderID, myId);
 		}
 	}
 
@@ -169,6 +169,17 @@ public class TabbarActivity extends BasicActivity{
 
 		leftBtn.setOnClickListener(new PendingOrderCancelListener(this, pendingMessageDialog));
 		rightBtn.setOnClickListener(new PendingOrderJumpListener(this, pendingMessageDialog));
+	}
+
+	final void showRequestError() {
+		showNetworkErrorToast();
+	}
+
+	// Opens the order that is still in progress.
+	final void showOrder(Object order) {
+		Intent intent = new Intent(this, com.selravel.expressman.order.OrderDetailsActivity.class);
+		intent.putExtra("order_id", orderInfo.getOrderId());
+		startActivity(intent);
 	}
 
 	@Override

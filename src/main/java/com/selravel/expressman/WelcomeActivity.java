@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import model.AdInfo;
-import prefs.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.express.AppSettings;
 import app.express.LoadingHelper;
 

@@ -31,9 +31,9 @@ import org.apache.http.message.BasicNameValuePair;
 import adapter.CourierTimeAdapter;
 import adapter.WeightListAdapter;
 import network.AlipayApi;
-import network.ExpressApi;
+import api.ExpressApi;
 import network.PayApi;
-import helper.HttpHelper;
+import util.HttpHelper;
 import util.ActivityUtil;
 import util.ApiConstants;
 import util.Md5Utils;
@@ -45,8 +45,8 @@ import model.WxPayOrder;
 import bean.AccessInfo;
 import bean.AlipayOrderBean;
 import bean.CourierTime;
-import bean.ExpressInfo;
-import bean.ExpressOrder;
+import ApiModels.ExpressInfo;
+import model.ExpressOrder;
 import bean.PayInfoBean;
 
 public class GetExpressActivity extends BasicActivity {
@@ -101,7 +101,7 @@ public class GetExpressActivity extends BasicActivity {
 	String requiredTime = null;
 
 	int minPoints = 0;
-	private PayInfoBean payResultA = null;
+	PayInfoBean payResultA = null;
 	AlipayOrderBean orderInfo = null;// 支付宝支付
 	ExpressOrder payResultB = null;// 账户支付
 
@@ -228,7 +228,7 @@ public class GetExpressActivity extends BasicActivity {
 						radioGroup2.clearCheck();
 					} else {
 						pointsRadio.setChecked(false);
-						showMessage("您的积分不足，快选择其他付款方式吧");
+						showToast("您的积分不足，快选择其他付款方式吧");
 					}
 			}
 			checking = false;

@@ -30,16 +30,16 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import network.ExpressApi;
+import api.ExpressApi;
 import network.ImageLoader;
-import helper.HttpHelper;
+import util.HttpHelper;
 import helper.LocationInfoProvider;
 import util.ActivityUtil;
 import util.ApiConstants;
 import util.AppUtils;
-import bean.AdInfo;
-import entity.School;
-import entity.SchoolDetail;
+import model.AdInfo;
+import model.School;
+import model.SchoolDetail;
 
 public class MainActivity extends BasicActivity {
 

@@ -24,11 +24,11 @@ import com.selravel.expressman.myview.XListView;
 import java.util.List;
 
 import adapter.OrderListAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import api.CourierApi;
-import bean.OrderItem;
-import bean.OrderPageResponse;
-import bean.TokenResponse;
+import model.OrderItem;
+import model.OrderPageResponse;
+import model.TokenResponse;
 import helper.CancelHelper;
 import manager.SessionStore;
 import util.ApiConfig;
@@ -164,7 +164,7 @@ public class CourierCurrentOrderActivity extends BasicActivity{
 	}
 
 	// 获取订单列表
-	private void fetchOrders(int responseCode, int state){
+	void fetchOrders(int responseCode, int state){
 		
 		// 显示加载动画
 		DialogHelper.showDialog(this);  // 显示对话框
@@ -179,7 +179,7 @@ public class CourierCurrentOrderActivity extends BasicActivity{
 	}
 	
 	// 请求不同操作的数据
-	private void requestData(int resCode) throws Exception{
+	void requestData(int resCode) throws Exception{
 		switch(resCode){
 		case 1002:
 			pageIndex = 1;
@@ -189,12 +189,12 @@ public class CourierCurrentOrderActivity extends BasicActivity{
 			// 服务端取得订单列表信息
 			String urlAll = ApiConfig.ORDER_LIST_URL  + "/access_token/" + token
 					+ "/page/" + pageIndex;
-			orderListResult = orderApi.getOrderList(urlAll);
+			orderListResult = listAdapter.getOrderList(urlAll);
 			break;
 		case 1011:
 			String token2 = userApi.getAccessToken(CourierCurrentOrderActivity.this);
 			String grabOrderUrl = ApiConfig.COURIER_RESULT_URL + "/access_token/" + token2;
-			resultBean = orderApi.getCourierResult(grabOrderUrl);
+			resultBean = listAdapter.getCourierResult(grabOrderUrl);
 			break;
 		}
 	}

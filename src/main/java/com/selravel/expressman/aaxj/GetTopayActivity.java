@@ -17,11 +17,11 @@ import com.selravel.expressman.myactivity.BasicActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import api.ApiClient;
-import bean.AlipayOrderBean;
-import bean.OrderDetailBean;
-import bean.PayInfoBean;
-import bean.TokenResponse;
+import app.api.ApiClient;
+import model.AlipayOrder;
+import model.OrderDetail;
+import model.WechatPayOrder;
+import model.ApiResponse;
 import manager.SessionStore;
 import util.ApiConfig;
 import util.DialogHelper;
@@ -49,10 +49,10 @@ public class GetTopayActivity extends BasicActivity {
 	private String accessToken;
 	String orderId;
 	String timestamp;
-	OrderDetailBean orderDetail = null;
-	AlipayOrderBean alipayInfo = null;
-	PayInfoBean payInfo;
-	TokenResponse payResult = null;
+	OrderDetail orderDetail = null;
+	AlipayOrder alipayInfo = null;
+	WechatPayOrder payInfo;
+	ApiResponse payResult = null;
 	IWXAPI wxApi ;
 	
     private static final int payTypeCode = 2;
@@ -95,7 +95,7 @@ public class GetTopayActivity extends BasicActivity {
      * 后台请求数据
      * @param requestCode  请求任务的 编号
      */
-    private void startRequest(int requestCode){
+    void startRequest(int requestCode){
     	// 显示加载动画
 		DialogHelper.showDialog(GetTopayActivity.this);  // 显示对话框
 		progressBar.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class GetTopayActivity extends BasicActivity {
      * @param requestCode
      * @throws Exception
      */
-  	private void doRequest(int requestCode) throws Exception{
+  	void doRequest(int requestCode) throws Exception{
   		// GET访问需要access_token
   		accessToken = userApi.getAccessToken(getApplicationContext());
   		switch(requestCode){
@@ -135,15 +135,15 @@ public class GetTopayActivity extends BasicActivity {
 						+ "/order_id/" + orderId;
 				if (payWay == 3) {
 					// 支付宝支付
-					alipayInfo = orderApi.getAlipayOrder(url);
+					alipayInfo = orderApi.getPayParams(url);
 					handler.sendMessage(handler.obtainMessage(1));
 				} else if (payWay == 4) {
 					// 微信支付
-					payInfo = orderApi.getWxPayInfo(url);
+					payInfo = orderApi.getWxPayParams(url);
 					handler.sendMessage(handler.obtainMessage(4));
 				} else if (payWay == 9) {
 					// 积分支付
-					payResult = orderApi.getScorePayResult(url);
+					payResult = orderApi.checkResult(url);
 					handler.sendMessage(handler.obtainMessage(9));
 				}
 			break;
@@ -151,7 +151,7 @@ public class GetTopayActivity extends BasicActivity {
   	}
   	
     // pay 支付宝 支付
-	public void pay(AlipayOrderBean aliPay) {
+	public void pay(AlipayOrder aliPay) {
   		String orderInfo = buildOrderInfo(aliPay);
   		String sign = signOrder(orderInfo);
   		try {
@@ -173,7 +173,7 @@ public class GetTopayActivity extends BasicActivity {
 	 * create the order info. 创建订单信息
 	 * 
 	 */
-	public String buildOrderInfo(AlipayOrderBean alipayInfo) {
+	public String buildOrderInfo(AlipayOrder alipayInfo) {
 		// 签约合作者身份ID
 		StringBuilder orderInfo = new StringBuilder();
 		orderInfo.append("partner=");
@@ -249,8 +249,8 @@ public class GetTopayActivity extends BasicActivity {
 				break;
 			case R.id.radioBtn3:
 				// 积分
-				if (Integer.valueOf(orderDetail.getTotal()) > Integer
-						.valueOf(orderDetail.getScore())) {
+				if (Integer.valueOf(orderDetail.getIntegral()) > Integer
+						.valueOf(orderDetail.getUserIntegral())) {
 					showToast("您的积分不足！");
 					payGroup.check(R.id.radioBtn2);
 				} else {

@@ -14,9 +14,10 @@ import android.widget.TextView;
 import com.selravel.expressman.R;
 import com.selravel.expressman.myactivity.BasicActivity;
 
-import model.TokenResponse;
-import network.ApiClient;
-import storage.SessionStore;
+import model.ApiResponse;
+import model.UserInfo;
+import app.api.ApiClient;
+import manager.SessionStore;
 import storage.UtilHelper;
 import util.ApiConfig;
 import util.DialogHelper;
@@ -52,8 +53,8 @@ public class MeActivity extends BasicActivity {
 
 	private ApiClient apiClient = null;
 	SessionStore sessionStore = null;
-	TokenResponse tokenResponse = null;
-	private TokenResponse refreshResponse = null;
+	UserInfo tokenResponse = null;
+	private ApiResponse refreshResponse = null;
 
 	private UtilHelper utilHelper = new UtilHelper();
 
@@ -187,12 +188,12 @@ public class MeActivity extends BasicActivity {
 					+ token);
 			String request = ApiConfig.z + "/access_token/" + token + "/token/"
 					+ signToken;
-			refreshResponse = apiClient.n(request);
+			refreshResponse = apiClient.getReasonResult(request);
 			break;
 		}
 		case 1002: {
 			String request = ApiConfig.x + "/access_token/" + token;
-			tokenResponse = apiClient.o(request);
+			tokenResponse = apiClient.getUserProfile(request);
 			break;
 		}
 		}

@@ -28,10 +28,10 @@ import adapter.OrderListAdapter;
 import model.OrderItem;
 import model.OrderPageResponse;
 import model.TokenResponse;
-import network.ApiClient;
-import network.CourierApi;
+import app.api.ApiClient;
+import api.CourierApi;
 import share.ShareHelper;
-import storage.SessionStore;
+import manager.SessionStore;
 import util.ApiConfig;
 import util.DialogHelper;
 import util.ScreenUtil;
@@ -191,7 +191,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 
 	}
 
-	private void loadOrders(int method, int what) {
+	void loadOrders(int method, int what) {
 		DialogHelper.e(this);
 
 		// The full loading view appears only while refreshCount is 0. The empty-order view is
@@ -203,12 +203,12 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		new Thread(new LoadOrdersThread(this, method, what)).start();
 	}
 
-	private void fetchData(int method) throws Exception {
+	void fetchData(int method) throws Exception {
 		switch (method) {
 		case 1011: {
 			String token = sessionStore2.b(this);
 			String request = ApiConfig.y + "/access_token/" + token;
-			courierInfoResponse = apiClient.o(request);
+			courierInfoResponse = courierApi.getCourierResult(request);
 			break;
 		}
 		// 1002 resets to page 1 and falls through to 1003. 1003 on its own fetches whatever page
@@ -219,11 +219,11 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 			accessToken = sessionStore2.b(this);
 			String request = ApiConfig.t + "/access_token/"
 					+ accessToken + "/page/" + pageIndex;
-			orderPageResult = apiClient.k(request);
+			orderPageResult = courierApi.getOrderList(request);
 			break;
 		}
 		case 1008:
-			statusCode = apiClient.u(ApiConfig.f);
+			statusCode = courierApi.getStatusCode(ApiConfig.f);
 			break;
 		}
 	}
@@ -249,16 +249,16 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	 */
 	public void onOrderClicked(Boolean flag, int position) {
 		if (flag) {
-			if (orders.get(position).b() == 0) {
+			if (orders.get(position).getStatus() == 0) {
 				ScreenUtil.a(false);
 				// Recorded before the accept thread starts, because that thread finishes after
 				// this method returns.
 				selectedPosition = position;
 				progressBar.setVisibility(View.VISIBLE);
-				grabOrder(orders.get(position).e());
-			} else if (orders.get(position).b() == 1) {
+				grabOrder(orders.get(position).getCourierOrderId());
+			} else if (orders.get(position).getStatus() == 1) {
 				Intent intent = new Intent(this, GetOrderDetailsActivity.class);
-				intent.putExtra("order_id", orders.get(position).e());
+				intent.putExtra("order_id", orders.get(position).getCourierOrderId());
 				intent.putExtra("expressFlag", true);
 				intent.putExtra("expressLook", true);
 				startActivity(intent);

@@ -29,8 +29,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import api.ExpressApi;
-import bean.ExpressOrder;
-import helper.HttpHelper;
+import model.ExpressOrder;
+import util.HttpHelper;
 import util.ApiConstants;
 import util.AppUtils;
 import util.UiHelper;
@@ -126,7 +126,7 @@ public class ApplySchoolActivity extends BasicActivity{
 	 * Only action 1002 does anything. Any other action leaves result as it was. This makes network
 	 * calls, so it must run off the main thread.
 	 */
-	private void submitSchool(int action) throws Exception {
+	void submitSchool(int action) throws Exception {
 
 		switch (action) {
 		case 1002:
@@ -154,7 +154,7 @@ public class ApplySchoolActivity extends BasicActivity{
 	}
 
 	@SuppressLint("InflateParams")
-	private PopupWindow createCityPopup(Context context) {
+	PopupWindow createCityPopup(Context context) {
 
 		PopupWindow cityPopupWindow = new PopupWindow(context);
 		LayoutInflater mLayoutInflater = LayoutInflater.from(this);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selravel.expressman.R;
 
 import api.OrderApi;
-import helper.HttpHelper;
+import util.HttpHelper;
 import model.OrderState;
 
 /**

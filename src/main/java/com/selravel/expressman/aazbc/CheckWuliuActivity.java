@@ -17,7 +17,7 @@ import com.selravel.expressman.myactivity.BasicActivity;
 import java.util.List;
 
 import api.OrderApi;
-import helper.HttpHelper;
+import util.HttpHelper;
 import model.CompanyAdapterData;
 import model.ExpressCompany;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selravel.expressman.R;
 
-import bean.OrderItem;
+import model.OrderItem;
 
 /**
  * 快递，代取快递，帮邮快递的订单详情

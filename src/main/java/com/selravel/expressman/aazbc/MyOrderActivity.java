@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 import api.OrderApi;
 import com.selravel.expressman.R;
-import com.selravel.expressman.adapter.zbc.MyViewPagerAdapter;
+import com.selravel.expressman.adapter.order.MyViewPagerAdapter;
 import com.selravel.expressman.myfragment.OrderFragment;
 import com.selravel.expressman.myview.PagerSlidingTabStrip;
 import common.ApiUrls;
-import common.AppUtils;
+import util.AppUtils;
 import model.OrderDetail;
 import util.HttpHelper;
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import api.ExpressApi;
 import com.selravel.expressman.R;
-import com.selravel.expressman.adapter.zbc.SchoolAdapter;
+import app.ui.adapter.SchoolAdapter;
 import com.selravel.expressman.myactivity.BasicActivity;
 import com.selravel.expressman.myview.XListView;
-import common.ActivityUtil;
-import common.ApiConstants;
+import util.ActivityUtil;
+import util.ApiConstants;
 import model.School;
 import model.SchoolDetail;
 import util.HttpHelper;

@@ -13,7 +13,7 @@ import com.selravel.expressman.adapter.zbc.OrderAdapter;
 import com.selravel.expressman.myactivity.BasicActivity;
 import com.selravel.expressman.myview.XListView;
 import common.ApiUrls;
-import common.AppUtils;
+import util.AppUtils;
 import model.OrderItem;
 import model.OrderList;
 import util.HttpHelper;

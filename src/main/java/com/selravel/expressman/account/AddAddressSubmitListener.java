@@ -61,7 +61,7 @@ class AddAddressSubmitListener implements OnClickListener {
 			return;
 		}
 		// A new list each time, so values from an earlier submit are never resent.
-		activity.requestParams = new ArrayList<BasicNameValuePair>();
+		activity.requestParams = new ArrayList<org.apache.http.NameValuePair>();
 		activity.requestParams.add(new BasicNameValuePair(
 				"name", name));
 		activity.requestParams.add(new BasicNameValuePair(

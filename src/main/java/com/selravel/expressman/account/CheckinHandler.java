@@ -53,7 +53,7 @@ class CheckinHandler extends Handler {
 						}
 					} else {
 						activity.showToast(activity.tokenResponse.getMessage());
-						activity.tokenResponse.isLogin().booleanValue();
+						if (!activity.tokenResponse.isLogin()) activity.startActivity(new Intent(activity, LoginActivity.class));
 					}
 				}
 				break;

@@ -17,7 +17,7 @@ class CheckinSignClickListener implements View.OnClickListener {
 		} else {
 			if (activity.tokenResponse != null) {
 				if (!activity.tokenResponse.isSignedToday()) {
-					activity.requestData(1008, 1001);
+					activity.loadData(1008, 1001);
 				} else {
 					activity.showToast("今天已经签到了，明天再来吧！");
 				}

@@ -20,7 +20,7 @@ class CheckinWebListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// The page URL is always taken from the shared configuration constant.
 		final Intent intent = new Intent(this.activity, WebActivity.class);
-		intent.putExtra("url", AppConfig.ConfigConstants.jifengUrl);
+		intent.putExtra("url", common.ConfigConstants.jifengUrl);
 		this.activity.startActivity(intent);
 	}
 	

@@ -146,7 +146,7 @@ public class CourierCashoutActivity extends BasicActivity
 			String baseUrl = null;
 			if (AppSettings.getCurrentUser() != null)
 			{
-				Integer withdrawType = Integer.valueOf(AppSettings.getCurrentUser().getWithdrawType());
+				Integer withdrawType = Integer.valueOf(AppSettings.getCurrentUser().getType());
 
 				// Types 1 and 2 use withdrawUrl. Types 0 and 3, and any other value, use
 				// withdrawV2Url.

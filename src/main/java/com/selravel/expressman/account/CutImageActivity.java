@@ -18,8 +18,8 @@ import app.api.ApiClient;
 import app.express.ApiConfig;
 import app.express.BitmapUtils;
 import model.BalancePayOrder;
-import storage.DataCache;
-import util.AccessTokenHelper;
+import cache.DataCache;
+import helper.AccessTokenHelper;
 import util.ImageUtil;
 
 import com.selravel.expressman.R;

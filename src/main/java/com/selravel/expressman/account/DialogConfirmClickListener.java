@@ -22,8 +22,8 @@ class DialogConfirmClickListener implements View.OnClickListener {
         dialog.dismiss();
         switch (type) {
             case 0: {
-                if (AppCommon.AppSession.getLogoutCallback() != null) {
-                    AppCommon.AppSession.getLogoutCallback().onConfirm();
+                if (app.express.AppSettings.getLogoutCallback() != null) {
+                    app.express.AppSettings.getLogoutCallback().onConfirm();
                 }
                 break;
             }

@@ -23,8 +23,8 @@ class DialogConfirmListener implements View.OnClickListener {
         switch (buttonId) {
             case 0:
                 // The callback is optional. Without one, confirming only dismisses the dialog.
-                if (AppConfig.AppSession.getConfirmCallback() != null) {
-                    AppConfig.AppSession.getConfirmCallback().onConfirm();
+                if (app.express.AppSettings.getConfirmCallback() != null) {
+                    app.express.AppSettings.getConfirmCallback().onConfirm();
                 }
                 break;
         }

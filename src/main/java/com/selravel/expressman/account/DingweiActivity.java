@@ -24,7 +24,7 @@ import app.express.AppSettings;
 import app.express.LoadingHelper;
 import model.LocationInfo;
 import model.School;
-import util.AccessTokenHelper;
+import helper.AccessTokenHelper;
 
 import com.selravel.expressman.R;
 import com.selravel.expressman.myactivity.BasicActivity;

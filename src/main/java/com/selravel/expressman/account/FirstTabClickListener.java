@@ -18,7 +18,7 @@ class FirstTabClickListener implements View.OnClickListener {
         // to 0.
         if (activity.progressBar.getVisibility() != View.VISIBLE && activity.unreadCount == 0) {
             activity.unreadCount = 1;
-            activity.pathPrefix = AppConfig.ConfigConstants.integralMallUrl;
+            activity.pathPrefix = common.ConfigConstants.integralMallUrl;
             activity.startLoad(1012, 1012);
         }
     }

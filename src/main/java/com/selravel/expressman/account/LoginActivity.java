@@ -20,8 +20,8 @@ import model.BalancePayOrder;
 import model.LoginResult;
 import model.UserInfo;
 import share.ShareConfig;
-import util.AccessTokenHelper;
-import util.AccountHelper;
+import helper.AccessTokenHelper;
+import helper.AccountHelper;
 
 import com.umeng.message.UmengRegistrar;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -154,10 +154,10 @@ public class LoginActivity extends BasicActivity {
 
 	final void thirdPartyLogin(String uid, String name, String pro_icon,
 			String sex, String phone, String loc_id) {
-		if (thirdPartyLogin.find(uid) != null) {
-			thirdPartyLogin.update(uid, name, pro_icon, sex, phone, loc_id);
+		if (thirdPartyLogin.findUser(uid) != null) {
+			thirdPartyLogin.updateUser(uid, name, pro_icon, sex, phone, loc_id);
 		} else {
-			thirdPartyLogin.insert(uid, name, pro_icon, sex, phone, loc_id);
+			thirdPartyLogin.addUser(uid, name, pro_icon, sex, phone, loc_id);
 		}
 	}
 }

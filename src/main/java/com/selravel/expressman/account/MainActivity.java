@@ -33,9 +33,9 @@ import com.selravel.expressman.myview.XListView;
 
 import app.api.ApiClient;
 import app.api.AsyncImageLoader;
-import account.AccessTokenHelper;
-import account.AccountHelper;
-import chat.AppSession;
+import helper.AccessTokenHelper;
+import helper.AccountHelper;
+import app.chat.AppSession;
 import app.express.ApiConfig;
 import app.express.AppSettings;
 import app.express.LoadingHelper;
@@ -338,7 +338,7 @@ public class MainActivity extends BasicActivity implements EMEventListener
 		{
 			case 1015:
 				url = ApiConfig.mainInterfacePicUrl;
-				bannerData = api.getMainPicInfo(url);
+				bannerData = api.getSplashImages(url);
 				break;
 			case 1005:
 				adLayout.setVisibility(View.VISIBLE);					
@@ -348,7 +348,7 @@ public class MainActivity extends BasicActivity implements EMEventListener
 			case 1011:
 				url = ApiConfig.siteUrl + "/access_token/"
 						+ accessToken + "/type/school";
-				school = api.getNearby(url);
+				school = api.getNearbyWorkers(url);
 				break;
 			case 1014:
 					url = ApiConfig.officialHelpOrderListUrl + "/sid/" + prefs.getSid(MainActivity.this) 
@@ -358,11 +358,11 @@ public class MainActivity extends BasicActivity implements EMEventListener
 			case 1012:
 				// pathPrefix must be assigned before code 1012 is loaded.
 				url = pathPrefix + "/access_token/" + accessToken;
-				pathData = api.getPathInfo(url);
+				pathData = api.getUrlStatus(url);
 				break;
 			case 1013:
 				url = ApiConfig.getActivityUrl + "/sid_arr/" + prefs.getSid(MainActivity.this);
-				sidData = api.getActivityInfo(url);
+				sidData = api.getTimestampInfo(url);
 				break;
 		}
 	}

@@ -16,7 +16,7 @@ class MainAltServiceClickListener implements View.OnClickListener {
         // path.
         if (activity.loadingBar.getVisibility() != View.VISIBLE && activity.pendingCount == 0) {
             activity.pendingCount = 1;
-            activity.apiUrl = AppCommon.ConfigConstants.shakeUrl;
+            activity.apiUrl = common.ConfigConstants.shakeUrl;
             activity.requestData(1012, 1012);
         }
     }

@@ -46,7 +46,7 @@ class MainHandler extends Handler {
             case 1011:
                 // The default location has id "-1" and is published when lookup fails or returns
                 // no cities.
-                MainModels.LocationItem l = new MainModels.LocationItem("-1", null, null, null); //用户默认位置参数
+                model.LocationItem l = new model.LocationItem("-1", null, null, null); //用户默认位置参数
                 Boolean b = false; //定位成功标识
                 if (activity.school == null) {
                     activity.showNetworkErrorToast();
@@ -76,7 +76,7 @@ class MainHandler extends Handler {
                 }
                 // The location is saved and the broadcast is sent on every 1011, whether it
                 // succeeded or not.
-                AppConfig.AppSession.setLocation(l);
+                app.express.AppSettings.setLocation(l);
                 Intent school = new Intent("wotaotao.expressman.school");
                 school.putExtra("statue", b);
                 activity.sendBroadcast(school);
@@ -165,14 +165,14 @@ class MainHandler extends Handler {
                 activity.showNetworkErrorToast();
             } else {
                 // Each image is requested at 1280 with its own placeholder drawable.
-                activity.imageLoader.displayImage(activity.adImage1, activity.bannerData.getFirstImageUrl(), 1280,
-                        R.drawable.main_img_0, 3, AppConfig.AppSession.getImageOptions());
-                activity.imageLoader.displayImage(activity.adImage2, activity.bannerData.getSecondImageUrl(), 1280,
-                        R.drawable.test_002, 3, AppConfig.AppSession.getImageOptions());
+                activity.imageLoader.display(activity.adImage1, activity.bannerData.getFirstImageUrl(), 1280,
+                        R.drawable.main_img_0, 3, app.express.AppSettings.getScreenWidth());
+                activity.imageLoader.display(activity.adImage2, activity.bannerData.getSecondImageUrl(), 1280,
+                        R.drawable.test_002, 3, app.express.AppSettings.getScreenWidth());
             }
             break;
 		case 2006:
-            AppConfig.AppSession.getTabView().setBackgroundResource(R.drawable.tab_selector_2_n);
+            app.express.AppSettings.getChatTab().setBackgroundResource(R.drawable.tab_selector_2_n);
             break;
 		default:
 			break;

@@ -16,7 +16,7 @@ class MainServiceClickListener implements View.OnClickListener {
         // pendingCount.
         if (activity.loadingBar.getVisibility() != View.VISIBLE && activity.pendingCount == 0) {
             activity.pendingCount = 1;
-            activity.apiUrl = AppCommon.ConfigConstants.integralMallUrl;
+            activity.apiUrl = common.ConfigConstants.integralMallUrl;
             activity.requestData(1012, 1012);
         }
     }

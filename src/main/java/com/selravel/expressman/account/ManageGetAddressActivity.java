@@ -15,7 +15,7 @@ import com.selravel.expressman.myactivity.BasicActivity;
 import com.selravel.expressman.myview.XListView;
 
 import app.api.ApiClient;
-import account.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.express.ApiConfig;
 import app.express.AppSettings;
 import app.express.LoadingHelper;
@@ -139,7 +139,7 @@ public class ManageGetAddressActivity extends BasicActivity
   
 /*===========================================================分割线=============================================================*/
   
-  private void startLoad(int what, int showMsg)
+  void startLoad(int what, int showMsg)
   {
     LoadingHelper.showLoading(getApplicationContext());
     
@@ -166,12 +166,12 @@ public class ManageGetAddressActivity extends BasicActivity
     	  if(pendingAction == 2007)
     	  {
     		  String addAddressUrl = ApiConfig.addDefaultAddressUrl + "/access_token/" + accessToken;
-    	      addressResult = api.postAddress(addAddressUrl, requestParams);
+    	      addressResult = api.postAction(addAddressUrl, requestParams);
     	  }
     	  if(pendingAction == 2008)
     	  {
     		  String updateAddressUrl = ApiConfig.editDefaultAddressUrl + "/access_token/" + accessToken;
-    	      addressResult = api.postAddress(updateAddressUrl, requestParams);
+    	      addressResult = api.postAction(updateAddressUrl, requestParams);
     	  }
         break;
       case 1012:
@@ -180,13 +180,13 @@ public class ManageGetAddressActivity extends BasicActivity
           case 2004:
         	  // listId and attrValue must be set before this request is built.
         	  String delAddressUrl = ApiConfig.deleteDefaultAddressUrl + "/access_token/" + accessToken + "/listid/"+listId+"/attr/"+attrValue;
-        	  addressResult = api.updateAddress(delAddressUrl);
+        	  addressResult = api.getSimpleResult(delAddressUrl);
           break;
         case 2005:
         // 2005 and 2006 send the same request; only their dialog texts differ.
         case 2006:
         	String dafaultAddressUrl = ApiConfig.setDefaultAddressUrl + "/access_token/" + accessToken + "/listid/"+listId+"/attr/"+attrValue;
-        	addressResult = api.updateAddress(dafaultAddressUrl);
+        	addressResult = api.getSimpleResult(dafaultAddressUrl);
           break;
       }
       break;

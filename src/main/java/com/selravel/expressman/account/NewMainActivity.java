@@ -28,11 +28,11 @@ import com.selravel.expressman.myactivity.BasicActivity;
 import com.selravel.expressman.myservice.PositioningService;
 import com.selravel.expressman.myview.MyViewPager;
 import com.selravel.expressman.myview.RefreshableView;
-import account.AccessTokenHelper;
-import account.AccountHelper;
+import helper.AccessTokenHelper;
+import helper.AccountHelper;
 import app.api.ApiClient;
 import app.api.AsyncImageLoader;
-import chat.AppSession;
+import app.chat.AppSession;
 import app.express.ApiConfig;
 import app.express.AppSettings;
 import app.express.LoadingHelper;
@@ -83,8 +83,8 @@ public class NewMainActivity extends BasicActivity implements
 	ApiResult userInfo = null;// 首页图片信息
 	ApiResult sidInfo = null;// 按sid查询的信息
 	ApiResult nearbyInfo = null;
-	School school = null;// 学校类型的站点信息
-	List<LocationItem> locations;
+	model.NearbyResult school = null;// 学校类型的站点信息
+	List<? extends LocationItem> locations;
 	private ScheduledExecutorService scheduler; // 自动滚动广告页用
 	private List<ImageView> pageViews;
 

@@ -26,22 +26,22 @@ class NewMainHandler extends Handler {
         activity.loadingBar.setVisibility(View.GONE);
         switch (msg.what) {
             case 1001: {
-                activity.handleLoadError();
+                activity.showNetworkPoorToast();
                 break;
             }
             case 1015: {
                 // A null userInfo means the load gave no data, so the empty state is shown instead
                 // of the two images.
                 if (activity.userInfo != null) {
-                    activity.imageLoader.display(activity.adImage1, activity.userInfo.getImageUrl1(), 1280, R.drawable.main_img_0, 3, AppCommon.AppSession.getImageOptions());
-                    activity.imageLoader.display(activity.adImage2, activity.userInfo.getImageUrl2(), 1280, R.drawable.test_002, 3, AppCommon.AppSession.getImageOptions());
+                    activity.imageLoader.display(activity.adImage1, activity.userInfo.getImageUrl1(), 1280, R.drawable.main_img_0, 3, app.express.AppSettings.getScreenWidth());
+                    activity.imageLoader.display(activity.adImage2, activity.userInfo.getImageUrl2(), 1280, R.drawable.test_002, 3, app.express.AppSettings.getScreenWidth());
                 } else {
-                    activity.showNoData();
+                    activity.showNoDataToast();
                 }
                 break;
             }
             case 2006: {
-                AppCommon.AppSession.getMainTab().setBackgroundResource(R.drawable.tab_selector_2_n);
+                app.express.AppSettings.getChatTab().setBackgroundResource(R.drawable.tab_selector_2_n);
                 break;
             }
             case 1012: {
@@ -96,10 +96,10 @@ class NewMainHandler extends Handler {
             }
             case 1005: {
                 if (activity.ads == null) {
-                    activity.showNoData();
+                    activity.showNoDataToast();
                     activity.adLayout.setVisibility(View.GONE);
                 } else {
-                    activity.showBanner();
+                    activity.loadAds();
                 }
                 // Ends pull-to-refresh whether or not ads arrived.
                 activity.refreshView.finishRefresh();
@@ -113,7 +113,7 @@ class NewMainHandler extends Handler {
             case 1011: {
                 // Fallback stored when no location is found: id "-1", with the broadcast status
                 // false.
-                MainModels.LocationItem location = new MainModels.LocationItem("-1", null, null, null);
+                model.LocationItem location = new model.LocationItem("-1", null, null, null);
                 boolean status = false;
                 if (activity.school != null) {
                     activity.locations = activity.school.getLocations();
@@ -131,20 +131,20 @@ class NewMainHandler extends Handler {
                             activity.showConfirmDialog(2);
                         }
                     } else {
-                        activity.showToast(activity.school.getErrorMessage());
+                        activity.showToast(activity.school.getMessage());
                         if ("正在定位……".equals(activity.currentLocation)) {
                             activity.locationText.setText("定位失败，请手动选择！");
                         }
                     }
                 } else {
-                    activity.showNoData();
+                    activity.showNoDataToast();
                     if ("正在定位……".equals(activity.currentLocation)) {
                         activity.locationText.setText("定位失败，请手动选择！");
                     }
                 }
                 // Runs on every 1011 path, including failures, so receivers of the broadcast
                 // always get a status.
-                AppCommon.AppSession.setLocation(location);
+                app.express.AppSettings.setLocation(location);
                 Intent curIntent = new Intent("wotaotao.expressman.school");
                 curIntent.putExtra("statue", status);
                 activity.sendBroadcast(curIntent);

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.api.ApiClient;
-import auth.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.selravel.expressman.R;
 import com.selravel.expressman.myactivity.BasicActivity;
@@ -23,9 +23,9 @@ import app.express.SignUtil;
 import model.AlipayOrder;
 import model.BalancePayOrder;
 import model.WechatPayOrder;
-import order.OrderBean;
-import order.PriceInfo;
-import pay.RsaSignUtil;
+import model.OrderBean;
+import model.PriceInfo;
+import util.RsaSignUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -180,7 +180,7 @@ public class PayActivity extends BasicActivity{
 	 * 功能描述:开始支付请求
 	 * @param requestCode-请求码
 	 */
-	private void startPayRequest(int requestCode) {
+	void startPayRequest(int requestCode) {
 		LoadingHelper.show(PayActivity.this); //显示加载中
 		progressBar.setVisibility(View.VISIBLE); //显示遮罩核心部分，即加载中
 		Thread loadThread = new Thread(new PayTaskRunnable(PayActivity.this,requestCode));
@@ -192,7 +192,7 @@ public class PayActivity extends BasicActivity{
 	 * @param requestCode-请求码
 	 * @throws Exception
 	 */
-	private void doPayRequest(int requestCode) throws Exception {
+	void doPayRequest(int requestCode) throws Exception {
 		accessToken = tokenHelper.getAccessToken(getApplicationContext()); //获取access_token
 		switch (requestCode) { //根据请求码的不同，执行不同的请求
 		case 1008: //读取时间戳URI

@@ -16,7 +16,7 @@ class PayConfirmClickListener implements View.OnClickListener {
         if (activity.progressBar.getVisibility() != View.VISIBLE) {
             // Only pay type 1 reads the typed amount; it must be non-empty and nonzero.
             // Float.valueOf throws on text it cannot parse.
-            if (activity.orderBean.getPayType() == 1) {
+            if (activity.orderBean.getType() == 1) {
                 activity.price = activity.amountInput.getText().toString();
                 if (activity.price == null || activity.price.length() == 0) {
                     activity.showToast("请填写价格");

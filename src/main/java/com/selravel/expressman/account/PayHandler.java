@@ -50,7 +50,7 @@ class PayHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     activity.showPayResult("支付成功！");
                     // The pay state becomes 1 only on a confirmed success.
-                    AppCommon.AppSession.updatePayState(  1);
+                    app.express.AppSettings.updatePayState(  1);
                 } else {
                     // "8000"代表支付结果还在确认中
                     if (TextUtils.equals(resultStatus, "8000")) {
@@ -94,7 +94,7 @@ class PayHandler extends Handler {
             case 9: {
                 if (activity.balancePayOrder.isSuccess()) {
                     activity.showPayResult("支付成功！");
-                    AppCommon.AppSession.updatePayState(  1);
+                    app.express.AppSettings.updatePayState(  1);
                 } else {
                     // Logged out shows a toast and opens login; logged in shows the message in the
                     // result dialog.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import analytics.EventTracker;
 import app.api.ApiClient;
 import app.api.AsyncImageLoader;
-import auth.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import com.selravel.expressman.R;
 import com.selravel.expressman.myactivity.BasicActivity;
 import common.AppSession;

@@ -20,7 +20,7 @@ class PersonalCenterHandler extends Handler {
         activity.progressBar.setVisibility(View.GONE);
         switch (msg.what) {
             case 1001: {
-                activity.handleLoadError();
+                activity.showNetworkPoorToast();
                 break;
             }
             case 1002: {
@@ -29,7 +29,7 @@ class PersonalCenterHandler extends Handler {
                         // Set true for a logged-in user; SettingsClickListener passes it to
                         // SetActivity as "islogin".
                         activity.needsRefresh = true;
-                        AppCommon.AppSession.setUserInfo(activity.userInfo);
+                        app.express.AppSettings.setUserInfo(activity.userInfo);
                         // A null or empty avatar URL shows the default head image.
                         if (activity.userInfo.getAvatarUrl() != null && activity.userInfo.getAvatarUrl().length() != 0) {
                             activity.avatarService.display(activity.avatarImage, activity.userInfo.getAvatarUrl(), 200, -1, 2, 200);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.api.AsyncImageLoader;
-import auth.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import com.selravel.expressman.R;
 import com.selravel.expressman.myactivity.BasicActivity;
 import common.ConfigConstants;

@@ -56,7 +56,7 @@ class PersonalInformationHandler extends Handler {
 						this.activity.avatarImage
 							.setImageResource(R.drawable.head_user);
 					} else {
-						this.activity.profileService.loadImage(
+						this.activity.profileService.display(
 							this.activity.avatarImage,
 							this.activity.userInfo.getAvatarUrl(), 200, -1,
 							2, 200);

@@ -20,7 +20,7 @@ import app.express.AppSettings;
 import app.express.LoadingHelper;
 import app.express.SignUtil;
 import helper.AccessTokenHelper;
-import helper.DeviceInfoHelper;
+import app.device.DeviceInfoHelper;
 import model.BalancePayOrder;
 import model.IdCardResult;
 

@@ -20,7 +20,7 @@ class RegistAgreementListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// The agreement URL always comes from the shared configuration constant.
 		final Intent intent = new Intent(this.activity, WebActivity.class);
-		intent.putExtra("url", AppConfig.ConfigConstants.agreementUrl);
+		intent.putExtra("url", common.ConfigConstants.agreementUrl);
 		this.activity.startActivity(intent);
 	}
 	

@@ -44,10 +44,10 @@ class RegistHandler extends Handler {
 				// All credentials are stored before the 1011 request starts.
 				if (this.activity.registerResult.isSuccess()) { // 注册成功
 					// 设备令牌保持
-					this.activity.userHelper.saveDeviceToken(
+					this.activity.userHelper.saveAccessToken(
 						this.activity.registerResult.getDeviceToken(), this.activity);
 					// 用户密钥保持
-					this.activity.userHelper.saveUserKey(
+					this.activity.userHelper.saveUserId(
 						this.activity.registerResult.getUserKey(), this.activity);
 					// 登录手机号保持
 					this.activity.userHelper.saveLoginPhone(
@@ -109,7 +109,7 @@ class RegistHandler extends Handler {
 			if (this.activity.accessTokenResult != null
 				&& this.activity.accessTokenResult.isSuccess()) {
 				// 保存到AppSession中
-				AppConfig.AppSession.save(this.activity.accessTokenResult);
+				app.express.AppSettings.setUserInfo(this.activity.accessTokenResult);
 				// 调用sdk登陆方法登陆聊天服务器
 				EMChatManager.getInstance().login(
 					this.activity.accessTokenResult.getChatUsername(),

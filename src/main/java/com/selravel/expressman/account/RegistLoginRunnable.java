@@ -25,7 +25,7 @@ class RegistLoginRunnable implements Runnable {
 					.getNickname(),
                 this.callback.handler.activity.accessTokenResult
 					.getRealName(), this.callback.handler.activity.accessTokenResult
-					.getExtraInfo());
+					.getType());
 		// 关闭本页
 		this.callback.handler.activity.finish();
 	}

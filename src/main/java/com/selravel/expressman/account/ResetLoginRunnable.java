@@ -14,8 +14,8 @@ class ResetLoginRunnable implements Runnable {
 	public void run() {
 		EMChatManager.getInstance().loadAllConversations();
 		callback.handler.activity.submitInfo(callback.handler.activity.accessTokenResult.getUserId(), callback.handler.activity.accessTokenResult.getUserId(),
-				callback.handler.activity.accessTokenResult.getToken(), callback.handler.activity.accessTokenResult.getRefreshToken(),
-				callback.handler.activity.accessTokenResult.getOpenId(), callback.handler.activity.accessTokenResult.getTokenType());
+				callback.handler.activity.accessTokenResult.getAvatarUrl(), callback.handler.activity.accessTokenResult.getNickname(),
+				callback.handler.activity.accessTokenResult.getRealName(), callback.handler.activity.accessTokenResult.getType());
 		callback.handler.activity.finish();
 	}
 }

@@ -66,8 +66,8 @@ class ResetPasswordHandler extends Handler {
 			
 		case 1014: {
 			if (activity.accessTokenResult != null && activity.accessTokenResult.isSuccess()) {
-				AppSession.saveUserInfo(activity.accessTokenResult);
-				EMChatManager.getInstance().login(activity.accessTokenResult.getUsername(), activity.accessTokenResult.getPassword(), new ResetLoginCallback(this));
+				app.express.AppSettings.setUserInfo(activity.accessTokenResult);
+				EMChatManager.getInstance().login(activity.accessTokenResult.getChatUsername(), activity.accessTokenResult.getChatPassword(), new ResetLoginCallback(this));
 			}
 			break;
 		}

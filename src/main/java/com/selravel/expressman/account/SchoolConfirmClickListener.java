@@ -3,7 +3,7 @@ package com.selravel.expressman.account;
 import android.view.View;
 
 import app.express.AppSettings;
-import entity.School;
+import model.School;
 
 class SchoolConfirmClickListener implements View.OnClickListener {
     final ChooseSchoolActivity activity;
@@ -22,10 +22,10 @@ class SchoolConfirmClickListener implements View.OnClickListener {
                 School school = new School(activity.location.getSchoolName(), null, activity.location.getSchoolId(), null, -1);
                 AppSettings.setSchool(school);
             } else {
-                activity.apiClient.getPriceDetail(activity.location.getSchoolId(), activity);
-                activity.apiClient.getAreaInfo(activity.location.getSchoolName(), activity);
-                activity.apiClient.getOrderDetail(activity.location.getAreaId(), activity);
-                activity.apiClient.getPayCheck(activity.location.getAreaName(), activity);
+                activity.apiClient.saveSchoolId(activity.location.getSchoolId(), activity);
+                activity.apiClient.saveSchoolName(activity.location.getSchoolName(), activity);
+                activity.apiClient.saveCityCode(activity.location.getAreaId(), activity);
+                activity.apiClient.saveCityName(activity.location.getAreaName(), activity);
             }
         }
         activity.finish();

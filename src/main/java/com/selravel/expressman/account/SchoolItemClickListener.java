@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.express.AppSettings;
-import entity.School;
+import model.School;
 
 class SchoolItemClickListener implements AdapterView.OnItemClickListener {
     final ChooseSchoolActivity activity;
@@ -25,10 +25,10 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
                     School school = (School) activity.schools.get(i - 1);
                     AppSettings.setSchool(school);
                 } else {
-                    activity.apiClient.getPriceDetail(((School) activity.schools.get(i - 1)).getSchoolId(), activity);
-                    activity.apiClient.getAreaInfo(((School) activity.schools.get(i - 1)).getSchoolName(), activity);
-                    activity.apiClient.getOrderDetail(((School) activity.schools.get(i - 1)).getAreaId(), activity);
-                    activity.apiClient.getPayCheck(((School) activity.schools.get(i - 1)).getAreaName(), activity);
+                    activity.apiClient.saveSchoolId(((School) activity.schools.get(i - 1)).getSchoolId(), activity);
+                    activity.apiClient.saveSchoolName(((School) activity.schools.get(i - 1)).getSchoolName(), activity);
+                    activity.apiClient.saveCityCode(((School) activity.schools.get(i - 1)).getAreaId(), activity);
+                    activity.apiClient.saveCityName(((School) activity.schools.get(i - 1)).getAreaName(), activity);
                 }
                 activity.setResult(10002);
             }

@@ -17,7 +17,7 @@ class SecondTabClickListener implements View.OnClickListener {
         // unreadCount stays 1 until MainHandler 1012 runs, which blocks repeat taps.
         if (activity.progressBar.getVisibility() != View.VISIBLE && activity.unreadCount == 0) {
             activity.unreadCount = 1;
-            activity.pathPrefix = AppConfig.ConfigConstants.shakeUrl;
+            activity.pathPrefix = common.ConfigConstants.shakeUrl;
             activity.startLoad(1012, 1012);
         }
     }

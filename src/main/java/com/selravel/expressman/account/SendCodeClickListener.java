@@ -12,7 +12,7 @@ class SendCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.countDownTimer.isReady()) {
+		if (activity.countDownTimer.isFinished()) {
 			activity.phone = activity.phoneEdit.getText().toString();
 			if (activity.phone == null || activity.phone.length() == 0) {
 				activity.showToast("请输入手机号！");

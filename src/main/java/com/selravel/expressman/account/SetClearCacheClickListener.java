@@ -1,6 +1,8 @@
 package com.selravel.expressman.account;
 
 import android.view.View;
+import cache.DataCache;
+import cache.FileCache;
 
 class SetClearCacheClickListener implements View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.selravel.expressman.account;
 
 import android.view.View;
-
+import model.UserInfo;
 class SetLogoutRunnable implements Runnable {
 
 	final SetLogoutCallback callback;
@@ -12,7 +12,7 @@ class SetLogoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AppSession.saveUserInfo((UserInfo) null);
+		app.express.AppSettings.setUserInfo((UserInfo) null);
 		callback.handler.activity.quitLayout.setVisibility(View.GONE);
 		callback.handler.activity.showToast("退出成功！");
 		callback.handler.activity.finish();

@@ -2,6 +2,7 @@ package com.selravel.expressman.account;
 
 import android.content.Intent;
 import android.view.View;
+import common.ConfigConstants;
 
 class SetMessageClickListener implements View.OnClickListener {
 

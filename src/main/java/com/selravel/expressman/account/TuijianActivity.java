@@ -68,7 +68,7 @@ public class TuijianActivity extends BasicActivity {
 		listView.setAdapter(adapter);
 	}
 
-	private void requestData(int successWhat,int failWhat) {
+	void requestData(int successWhat,int failWhat) {
 		LoadingHelper.show(this);
 		progressBar.setVisibility(View.VISIBLE);
 		Thread childThread=new Thread(new TuijianTask(this, successWhat, failWhat));
@@ -93,7 +93,7 @@ public class TuijianActivity extends BasicActivity {
 		}
 	}
 	
-	private void showInstallDialog(String appName,final String url) {
+	final void showInstallDialog(String appName,final String url) {
 		final Dialog dialog=new Dialog(this, R.style.myDialogStyle);
 		dialog.show();
 		dialog.getWindow().setContentView(R.layout.mydialog_two);

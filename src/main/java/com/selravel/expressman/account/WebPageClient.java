@@ -35,7 +35,7 @@ class WebPageClient extends WebViewClient {
 			intent.putExtra("flag", 2);
 			activity.startActivity(intent);
 		} else if ("http://wd.shop.example/kdtwo/sharetoclick".equals(url)) {
-			String phone = activity.dialogHelper.getLoginPhone(activity);
+			String phone = activity.dialogHelper.getPhone(activity);
 			if (phone == null || phone.length() == 0) {
 				activity.showToast("请先登录！");
 				Intent intent = new Intent(activity, LoginActivity.class);

@@ -135,7 +135,7 @@ class PushMessageHandler extends UmengMessageHandler {
 
 				builder.setContent(mRemoteViews);
 				builder.setAutoCancel(true);
-				mNotification = builder.build();
+				mNotification = builder.getNotification();
 				mNotification.contentView = mRemoteViews;
 				return mNotification;
 			}

@@ -8,7 +8,7 @@ import analytics.EventTracker;
 
 import app.express.AppSettings;
 
-import account.AccountHelper;
+import helper.AccountHelper;
 
 /**
  * Base for activities: on every create it copies the stored account id and token into AppSettings,

@@ -17,7 +17,7 @@ import app.express.ApiEndpoints;
     public void run() {
         try {
             String url = ApiEndpoints.expressListUrl;
-            fragment.selectedExpress = fragment.dataHelper.queryExpressList(url, fragment.activity, 1);
+            fragment.selectedExpress = fragment.dataHelper.getExpressCompanies(url, fragment.activity, 1);
             fragment.handler.sendMessage(fragment.handler.obtainMessage(0));
         } catch (Exception e) {
             e.printStackTrace();

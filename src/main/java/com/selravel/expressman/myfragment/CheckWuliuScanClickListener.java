@@ -3,7 +3,7 @@ package com.selravel.expressman.myfragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.selravel.expressman.order.MipcaActivityCapture;
+import com.selravel.expressman.aazbc.MipcaActivityCapture;
 
 class CheckWuliuScanClickListener implements View.OnClickListener {
     final CheckWuliuFragment fragment;

@@ -48,7 +48,7 @@ class CheckWuliuTrackClickListener implements View.OnClickListener {
             // label passes through SignUtil.encode.
             fragment.remark = ApiEndpoints.searchKuaidiUrl + "/id/"
                     + sid + "/pinyin/"
-                    + fragment.expressName + "/name/" + SignUtil.encode(expressTag);
+                    + fragment.expressName + "/name/" + SignUtil.urlEncode(expressTag);
 
             fragment.scanResult = sid;
 

@@ -31,12 +31,12 @@ import app.express.SignUtil;
                     + "/timestamp/" + fragment.result + "/token/" + token
                     + "/order_id/" + orderId;
 
-            fragment.userInfo = fragment.dataHelper.grabOrder(url, fragment.activity);
-            fragment.loadHandler.sendMessage(fragment.loadHandler
+            fragment.userInfo = fragment.dataHelper.getOrderResult(url, fragment.activity);
+            fragment.actionHandler.sendMessage(fragment.actionHandler
                     .obtainMessage(1002));
 
         } catch (Exception e) {
-            fragment.loadHandler.sendMessage(fragment.loadHandler
+            fragment.actionHandler.sendMessage(fragment.actionHandler
                     .obtainMessage(1001));
             e.printStackTrace();
         }

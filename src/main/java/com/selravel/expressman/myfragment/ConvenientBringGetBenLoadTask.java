@@ -19,12 +19,12 @@ package com.selravel.expressman.myfragment;
     public void run() {
         try {
             fragment.requestData(successWhat);
-            fragment.grabHandler.sendMessage(fragment.grabHandler
+            fragment.handler.sendMessage(fragment.handler
                     .obtainMessage(successWhat));
 
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.grabHandler.sendMessage(fragment.grabHandler
+            fragment.handler.sendMessage(fragment.handler
                     .obtainMessage(failureWhat));
         }
     }

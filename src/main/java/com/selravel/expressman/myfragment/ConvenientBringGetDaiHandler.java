@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.selravel.expressman.R;
 
-import bean.ExpressOrder;
+import model.ExpressOrder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,8 +28,8 @@ import app.express.ApiConfig;
 import app.express.ApiEndpoints;
 import app.express.AppSettings;
 
-import account.AccessTokenHelper;
-import account.AccountHelper;
+import helper.AccessTokenHelper;
+import helper.AccountHelper;
 
 import model.ExpressOrder;
 import model.OrderPage;
@@ -128,7 +128,7 @@ public class ConvenientBring_Get_BenFragment extends BasicFragment {
 	 * The login and no-order layouts are hidden, then the load runs on a new thread with what and
 	 * failedCode.
 	 */
-	private void startLoading(int what, int failedCode){
+	void startLoading(int what, int failedCode){
 		if (what == 1002){
 			loadingLayout.setVisibility(View.VISIBLE);
 		} else {

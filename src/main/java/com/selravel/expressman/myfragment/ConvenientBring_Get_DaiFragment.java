@@ -19,7 +19,7 @@ import com.selravel.expressman.myview.XListView;
 import app.api.ApiClient2;
 import app.express.ApiEndpoints;
 
-import account.AccessTokenHelper;
+import helper.AccessTokenHelper;
 
 import model.ExpressOrder;
 import model.OrderPage;

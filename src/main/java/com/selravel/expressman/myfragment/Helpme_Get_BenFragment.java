@@ -62,8 +62,8 @@ public class Helpme_Get_BenFragment extends BasicFragment {
 	ApiClient2 orderApi;
 	String accessToken = null;
 	private String sid = null;
-	private user.AccessTokenHelper userStore = null;
-	private user.AccountHelper deviceStore = null;
+	private helper.AccessTokenHelper userStore = null;
+	private helper.AccountHelper deviceStore = null;
 	private int page = 1;
 	// Starts true, so load-more stays blocked until a first page reports otherwise.
 	Boolean isLastPage = true;
@@ -191,8 +191,8 @@ public class Helpme_Get_BenFragment extends BasicFragment {
 		listView.setPullLoadEnable(false);
 		orderApi = new ApiClient2(activity);
 		timeService = new ApiClient(activity);
-		deviceStore = new user.AccountHelper();
-		userStore = new user.AccessTokenHelper();
+		deviceStore = new helper.AccountHelper();
+		userStore = new helper.AccessTokenHelper();
 
 		unloginLayout.setVisibility(View.GONE);
 		progressLayout.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class Helpme_Get_DaiFragment extends BasicFragment {
 	private ApiClient2 orderApi;
 	private String accessToken = null;
 	private String sid = null;
-	private user.AccessTokenHelper userStore = null;
+	private helper.AccessTokenHelper userStore = null;
 
 	private int page = 1;
 	/**
@@ -156,7 +156,7 @@ public class Helpme_Get_DaiFragment extends BasicFragment {
 		listView.setup();
 		listView.setPullLoadEnable(false);
 		orderApi = new ApiClient2(activity);
-		userStore = new user.AccessTokenHelper();
+		userStore = new helper.AccessTokenHelper();
 
 		unloginLayout.setVisibility(View.GONE);
 		progressLayout.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class MyOrderFragment extends BasicFragment {
 	
 	private ApiClient2 orderApi;
 	private String accessToken = null;
-	private user.AccessTokenHelper userStore = null;
+	private helper.AccessTokenHelper userStore = null;
 
 	private int page = 1;
 	private int orderType = -1;
@@ -108,7 +108,7 @@ public class MyOrderFragment extends BasicFragment {
 		listView.setup();
 		listView.setPullLoadEnable(false);
 		orderApi = new ApiClient2(activity);
-		userStore = new user.AccessTokenHelper();
+		userStore = new helper.AccessTokenHelper();
 
 		// All status views start hidden; the startLoad call in onActivityCreated then shows the
 		// progress layout.

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import bean.ExpressOrder;
+import model.ExpressOrder;
 
 import java.util.ArrayList;
 import java.util.List;

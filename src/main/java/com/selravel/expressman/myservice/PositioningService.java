@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 
-import prefs.AccessTokenHelper;
+import helper.AccessTokenHelper;
 
 import app.express.SignUtil;
 

@@ -47,7 +47,7 @@ public class AssessActivity extends BasicActivity {
   String comment = "";
   ApiClient2 httpHelper = null;
   AccessTokenHelper userSession = new AccessTokenHelper();
-  OrderResult accountBookResult = null;
+  OrderResult assessResult = null;
   private RadioGroup.OnCheckedChangeListener serveCheckedListener = new RatingCheckListener(this);
   private RadioGroup.OnCheckedChangeListener speedCheckedListener = new AssessRatingChangeListener(this);
   /**

@@ -25,7 +25,7 @@ class AssessHandler extends Handler{
 			switch(message.what)
 			{
 			case 1001:
-				activity.showNetworkError();
+				activity.showNetworkPoorToast();
 				break;
 			case 1002:
 				if(activity.assessResult != null)
@@ -34,15 +34,15 @@ class AssessHandler extends Handler{
 					
 					// Any message is toasted first. A submitted result sets the refresh flag and
 					// closes, and a not-logged-in result opens login.
-					if(activity.assessResult.isSubmitted())
+					if(activity.assessResult.isSuccess())
 						{AppSettings.setRefreshFlag(1); activity.finish();}
-					else if(!activity.assessResult.isLogin())
+					else if(!activity.assessResult.isLoggedIn())
 					{
 						Intent intent = new Intent(activity, LoginActivity.class);
 						activity.startActivity(intent);
 					}
 				}else{
-					activity.showLoadError();
+					activity.showNetworkErrorToast();
 				}
 				break;
 			}

@@ -24,7 +24,7 @@ class AssessLoadTask implements Runnable {
 			activity.httpHelper = new ApiClient2(activity);
 			activity.comment = new StringBuilder(String.valueOf(ApiEndpoints.commOrderUrl))
 					.append("/access_token/").append(activity.userSession.getAccessToken(activity)).toString();
-			activity.accountBookResult = activity.httpHelper.postStatus(activity.comment,
+			activity.assessResult = activity.httpHelper.postStatus(activity.comment,
 					params, activity);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1002));
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.selravel.expressman.account.LoginActivity;
 
-import timer.ConfigHelper;
+import helper.ConfigHelper;
 
 /**
  * Applies fetched results to the screen: 1001 means failure, 1002 a first-page load and 1011 a

@@ -25,7 +25,7 @@ class CallExpressLoadTask implements Runnable {
                     + activity.userSession.getSid(activity
                     .getApplicationContext()) + "/access_token/"
                     + activity.extra;
-            activity.result = activity.httpHelper.fetch(url, activity,
+            activity.result = activity.httpHelper.getExpressCompanies(url, activity,
                     0);
 
             activity.handler.sendMessage(activity.handler

@@ -24,7 +24,7 @@ class CallExpressRefreshTask implements Runnable {
                     + refreshListener.activity.userSession
                     .getSid(refreshListener.activity.getApplicationContext()) + "/access_token/"
                     + refreshListener.activity.extra;
-            refreshListener.activity.result = refreshListener.activity.httpHelper.fetch(url, refreshListener.activity,
+            refreshListener.activity.result = refreshListener.activity.httpHelper.getExpressCompanies(url, refreshListener.activity,
                     0);
 
             // Posts 0 even if fetch returned null, and the handler treats that as a network error.

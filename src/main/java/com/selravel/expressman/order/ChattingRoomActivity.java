@@ -50,13 +50,13 @@ import com.selravel.expressman.myactivity.BasicActivity;
 import com.selravel.expressman.myview.ExpandGridView;
 import com.selravel.expressman.myview.RefreshableView;
 import app.api.ApiClient2;
-import bean.ChatInfo;
-import bean.ListResult;
+import model.ChatInfo;
+import model.ListResult;
 import app.chat.AppSession;
 import app.express.ApiEndpoints;
 import app.express.AppSettings;
 import app.express.StorageUtil;
-import util.AccessTokenHelper;
+import helper.AccessTokenHelper;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import account.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.api.ApiClient;
 import app.api.ApiClient2;
 import app.express.ApiConfig;

@@ -27,20 +27,20 @@ class ConvenientBringOptionPickListener implements AdapterView.OnItemClickListen
 			switch(mode)
 			{
 			case 2001:
-				if(activity.bringInfo.getTimeGroups() != null)
+				if(activity.orderResult.getTimeGroups() != null)
 				{
 					// The time is read from the group at dateIndex, so it follows the last picked
 					// date.
-					activity.timeView.setText(activity.bringInfo.getTimeGroups().get(activity.dateIndex).getTimes().get(position).getTime());
-					activity.requiredTime = String.valueOf(activity.bringInfo.getTimeGroups().get(activity.dateIndex).getTimes().get(position).getId());
+					activity.categoryButton.setText(activity.orderResult.getTimeGroups().get(activity.pickerIndex).getTimes().get(position).getTime());
+					activity.requiredTime = String.valueOf(activity.orderResult.getTimeGroups().get(activity.pickerIndex).getTimes().get(position).getId());
 				}
 				
 				break;
 			case 2011:
-				if(activity.bringInfo.getTimeGroups() != null)
+				if(activity.orderResult.getTimeGroups() != null)
 				{
-					activity.dateIndex = position;
-					activity.dateView.setText(activity.bringInfo.getTimeGroups().get(position).getDay());
+					activity.pickerIndex = position;
+					activity.timeButton.setText(activity.orderResult.getTimeGroups().get(position).getDay());
 				}
 				break;
 			}

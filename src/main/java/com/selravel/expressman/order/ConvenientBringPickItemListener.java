@@ -15,7 +15,7 @@ class ConvenientBringPickItemListener implements View.OnClickListener{
 		public void onClick(View v)
 		{
 			// Opens the time picker (mode 2001) only when timeView already shows text.
-			if(activity.timeView.length() != 0)
+			if(activity.categoryButton.length() != 0)
 				activity.showPicker(2001);
 		}
 	}

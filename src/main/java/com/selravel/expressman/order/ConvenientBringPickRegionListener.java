@@ -15,7 +15,7 @@ class ConvenientBringPickRegionListener implements View.OnClickListener{
 		public void onClick(View v)
 		{
 			// Opens the date picker (mode 2011) only when dateView already shows text.
-			if(activity.dateView.length() != 0)
+			if(activity.timeButton.length() != 0)
 				activity.showPicker(2011);
 		}
 	}

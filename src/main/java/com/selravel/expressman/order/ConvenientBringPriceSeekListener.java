@@ -19,41 +19,41 @@ class ConvenientBringPriceSeekListener implements SeekBar.OnSeekBarChangeListene
 		public void onStopTrackingTouch(SeekBar seekBar)
 		{
 			// Every label is reset first so only the matched stop stays highlighted.
-			activity.option1View.setTextColor(activity.wordColor);
-			activity.option2View.setTextColor(activity.wordColor);
-			activity.option3View.setTextColor(activity.wordColor);
-			activity.option4View.setTextColor(activity.wordColor);
-			activity.option5View.setTextColor(activity.wordColor);
+			activity.optionOne.setTextColor(activity.wordColor);
+			activity.optionTwo.setTextColor(activity.wordColor);
+			activity.optionThree.setTextColor(activity.wordColor);
+			activity.optionFour.setTextColor(activity.wordColor);
+			activity.optionFive.setTextColor(activity.wordColor);
 			
 			// Moves the thumb onto the stop picked in onProgressChanged, so a release at 130 lands
 			// on 150.
-			seekBar.setProgress(activity.rewardProgress);
+			seekBar.setProgress(activity.optionIndex);
 			
-			switch(activity.rewardProgress)
+			switch(activity.optionIndex)
 			{
 			case 0:
-				activity.reward = "2";
-				activity.option1View.setTextColor(activity.mainColor);
+				activity.rewardAmount = "2";
+				activity.optionOne.setTextColor(activity.mainColor);
 				break;
 			case 50:
-				activity.reward = "4";
-				activity.option2View.setTextColor(activity.mainColor);
+				activity.rewardAmount = "4";
+				activity.optionTwo.setTextColor(activity.mainColor);
 				break;
 			case 100:
-				activity.reward = "6";
-				activity.option3View.setTextColor(activity.mainColor);
+				activity.rewardAmount = "6";
+				activity.optionThree.setTextColor(activity.mainColor);
 				break;
 			case 150:
-				activity.reward = "8";
-				activity.option4View.setTextColor(activity.mainColor);
+				activity.rewardAmount = "8";
+				activity.optionFour.setTextColor(activity.mainColor);
 				break;
 			case 200:
-				activity.reward = "10";
-				activity.option5View.setTextColor(activity.mainColor);
+				activity.rewardAmount = "10";
+				activity.optionFive.setTextColor(activity.mainColor);
 				break;
 			}
 			
-			activity.priceView.setText("￥" + activity.reward);
+			activity.priceText.setText("￥" + activity.rewardAmount);
 		}
 		
 		@Override
@@ -68,14 +68,14 @@ class ConvenientBringPriceSeekListener implements SeekBar.OnSeekBarChangeListene
 			// Rounds to the nearest stop with ties going down, e.g. 25 gives 0 and 26 gives 50.
 			// Progress above 200 leaves rewardProgress as it was.
 			if(progress <= 25)
-				activity.rewardProgress = 0;
+				activity.optionIndex = 0;
 			else if(progress > 25 && progress <= 75)
-				activity.rewardProgress = 50;
+				activity.optionIndex = 50;
 			else if(progress > 75 && progress <= 125)
-				activity.rewardProgress = 100;
+				activity.optionIndex = 100;
 			else if(progress > 125 && progress <= 175)
-				activity.rewardProgress = 150;
+				activity.optionIndex = 150;
 			else if(progress > 175 && progress <= 200)
-				activity.rewardProgress = 200;
+				activity.optionIndex = 200;
 		}
 	}

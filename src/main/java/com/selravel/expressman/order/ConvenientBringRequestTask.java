@@ -21,9 +21,9 @@ class ConvenientBringRequestTask implements Runnable{
 		{
 			try{
 				activity.doRequest(successCode);
-				activity.handler.sendMessage(activity.handler.obtainMessage(successCode));
+				activity.handler1.sendMessage(activity.handler1.obtainMessage(successCode));
 			}catch (Exception e){
-				activity.handler.sendMessage(activity.handler.obtainMessage(failureCode));
+				activity.handler1.sendMessage(activity.handler1.obtainMessage(failureCode));
 				e.printStackTrace();
 			}
 		}

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import account.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.api.ApiClient;
 import app.api.ApiClient2;
 import app.express.ApiConfig;

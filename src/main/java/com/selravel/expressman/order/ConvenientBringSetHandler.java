@@ -47,7 +47,7 @@ class ConvenientBringSetHandler extends Handler {
                             for (int i = 0; i < convenientBringSet.orderResult.e().size(); i++) {
                                 // Each entry's a() is appended to groupNames, and the list is not
                                 // cleared here first.
-                                convenientBringSet.groupNames.add(convenientBringSet.orderResult.e().get(i).a());
+                                convenientBringSet.categoryItems.add(convenientBringSet.orderResult.e().get(i).a());
                             }
                         }
 

@@ -18,21 +18,21 @@ class ConvenientBringSubmitListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v)
 		{
-			if(activity.bringInfo != null && activity.bringInfo.getDefaultAddress() != null)
+			if(activity.orderResult != null && activity.orderResult.getDefaultAddress() != null)
 			{
-				if(activity.bringInfo.getDefaultAddress().getAddress() == null || activity.bringInfo.getDefaultAddress().getAddress().length() == 0)
+				if(activity.orderResult.getDefaultAddress().getAddress() == null || activity.orderResult.getDefaultAddress().getAddress().length() == 0)
 				{
 					activity.showToast("尚未填写地址！请填写.");
 					return;
 				}
 				
-				if(activity.goodsName == null || activity.goodsName.trim().length() == 0)
+				if(activity.helpInfo == null || activity.helpInfo.trim().length() == 0)
 				{
 					activity.showToast("尚未填写物品名称！请填写.");
 					return;
 				}
 				
-				if(activity.pickupAddress == null || activity.pickupAddress.trim().length() == 0)
+				if(activity.requiredAddress == null || activity.requiredAddress.trim().length() == 0)
 				{
 					activity.showToast("尚未填写取货地址！请填写.");
 					return;
@@ -40,7 +40,7 @@ class ConvenientBringSubmitListener implements View.OnClickListener{
 				
 				// Only these literal zero spellings are rejected. Any other text passes this
 				// check.
-				if("0".equals(activity.reward) || "0.0".equals(activity.reward) || "0.00".equals(activity.reward))
+				if("0".equals(activity.rewardAmount) || "0.0".equals(activity.rewardAmount) || "0.00".equals(activity.rewardAmount))
 					{activity.showToast("愿付酬劳不能为零！请填写."); return;}
 				
 				activity.startRequest(1009, 1001);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.api.ApiClient2;
 import app.express.AppSettings;
 import model.HelpImage;
-import model.HelpmeInfo;
+import model.MessageAdapter;
 import com.selravel.expressman.R;
 import com.selravel.expressman.adapter.order.HelpmeImageAdapter;
 import com.selravel.expressman.myactivity.BasicFragmentActivity;
@@ -44,7 +44,7 @@ public class HelpmeActivity extends BasicFragmentActivity{
 	int tabIndex;
 	int currentIndex;
 	
-	HelpmeInfo helpmeInfo;
+	MessageAdapter helperListInfo;
 	List<HelpImage> helperList=null;
 	
 	ApiClient2 networkClient;

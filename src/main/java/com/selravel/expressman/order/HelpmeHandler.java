@@ -23,7 +23,7 @@ class HelpmeHandler extends Handler{
 			switch(message.what)
 			{
 			case 1001:
-				activity.helpButton.setVisibility(View.GONE);
+				activity.rightButton.setVisibility(View.GONE);
 				break;
 			case 1002:
 				
@@ -33,16 +33,16 @@ class HelpmeHandler extends Handler{
 					{
 						// The help button shows only for a non-empty list. An unsuccessful
 						// response leaves its visibility unchanged.
-						if(activity.helperListInfo.getTaskList() != null && activity.helperListInfo.getTaskList().size() != 0)
+						if(activity.helperListInfo.getImages() != null && activity.helperListInfo.getImages().size() != 0)
 						{
-							activity.helperList = activity.helperListInfo.getTaskList();
-							activity.helpButton.setVisibility(View.VISIBLE);
+							activity.helperList = activity.helperListInfo.getImages();
+							activity.rightButton.setVisibility(View.VISIBLE);
 						}else{
-							activity.helpButton.setVisibility(View.GONE);
+							activity.rightButton.setVisibility(View.GONE);
 						}
 					}
 				}else{
-					activity.helpButton.setVisibility(View.GONE);
+					activity.rightButton.setVisibility(View.GONE);
 				}
 				
 				break;

@@ -21,7 +21,7 @@ class HelpmeLoadTask implements Runnable{
 			try
 			{
 				String url = ApiEndpoints.HELPME_TASK_LIST;
-				activity.helperListInfo = activity.networkClient.fetchHelperList(activity, url);
+				activity.helperListInfo = activity.networkClient.getCategories(activity, url);
 				
 				activity.handler.sendMessage(activity.handler.obtainMessage(1002));
 			}catch (Exception e)

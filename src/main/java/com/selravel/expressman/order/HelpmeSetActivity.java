@@ -18,7 +18,7 @@ import app.api.ApiClient2;
 import entity.SubmitResult;
 import model.OrderInfo;
 import model.OrderOptionGroup;
-import prefs.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.express.ApiConfig;
 import app.express.ApiEndpoints;
 import app.express.SignUtil;
@@ -203,7 +203,7 @@ public class HelpmeSetActivity extends BasicActivity {
             qParams.add(new BasicNameValuePair("required_address", requiredAddress));
             qParams.add(new BasicNameValuePair("reward", reward));
             
-            submitResult = orderApi.getUserInfoPost(this,url5, qParams);
+            submitResult = orderApi.getPayInfo(this,url5, qParams);
             break;
         // This signature has a different order from the submit one: "RP" + appKey + signKey + sid
         // + "3" + timestamp + accessToken. Here the order type sits between sid and timestamp, and

@@ -27,14 +27,14 @@ class HelpmeSetHandler extends Handler{
 			{
 			case 1001:
 				activity.progressBar.setVisibility(View.GONE);
-				activity.showNetworkError();
+				activity.showNetworkPoorToast();
 				break;
 			case 1002:
 				activity.progressBar.setVisibility(View.GONE);
 				
 				if(activity.orderInfo == null)
 				{
-					activity.showLoadError();
+					activity.showNetworkErrorToast();
 					break;
 				}
 				
@@ -68,7 +68,7 @@ class HelpmeSetHandler extends Handler{
 				
 				// Without a timestamp, the chain stops with a load error instead of loading.
 				if(activity.timestamp == null)
-					activity.showLoadError();
+					activity.showNetworkErrorToast();
 				else
 					activity.startLoading(1002, 1001);
 				
@@ -76,7 +76,7 @@ class HelpmeSetHandler extends Handler{
 			case 1009:
 				
 				if(activity.timestamp == null)
-					activity.showLoadError();
+					activity.showNetworkErrorToast();
 				else
 					activity.startLoading(1011, 1001);
 				
@@ -85,7 +85,7 @@ class HelpmeSetHandler extends Handler{
 				activity.progressBar.setVisibility(View.GONE);
 				
 				if(activity.submitResult == null)
-					activity.showLoadError();
+					activity.showNetworkErrorToast();
 				else
 				{
 					// On success the order details replace this screen. The break skips the login

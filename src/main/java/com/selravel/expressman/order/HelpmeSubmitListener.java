@@ -20,7 +20,7 @@ class HelpmeSubmitListener implements View.OnClickListener{
 		{
 			if(activity.orderInfo == null)
 			{
-				activity.showLoadError();
+				activity.showNetworkErrorToast();
 				return;
 			}
 			

@@ -17,7 +17,7 @@ import app.chat.AppSession;
 import app.database.ExpressDao;
 import model.ChatInfo;
 import model.ListResult;
-import prefs.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.express.ApiEndpoints;
 import app.express.AppSettings;
 import app.express.LoadingHelper;
@@ -170,7 +170,7 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
 	}
 	
 	// 加载会话
-	private void loadConversations(int dataType) {
+	void loadConversations(int dataType) {
 	   // 是否登录成功标志
         switch (dataType) {
         // 1002 shows the progress bar and then falls through into 1011. Both run the same login
@@ -227,9 +227,15 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
         }
 	}
 
+	final void showLoadError() {
+		progressBar.setVisibility(View.GONE);
+		chatList.stopRefresh();
+		showNetworkPoorToast();
+	}
+
 	// 异步加载会话详情
 	@SuppressWarnings("unchecked")
-	private void fetchConversations(final int dataType) throws Exception {
+	void fetchConversations(final int dataType) throws Exception {
 	    // 1002 and 1011 both request details for every current conversation.
 	    switch (dataType) {
         case 1002:
@@ -443,6 +449,7 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
      * 
      */
 	public class ConnectionListener implements EMConnectionListener{
+		final IMMainActivity activity = IMMainActivity.this;
 
 		// 连接成功时调用
 		@Override

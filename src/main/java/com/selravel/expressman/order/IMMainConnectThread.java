@@ -14,6 +14,6 @@ class IMMainConnectThread extends Thread {
 	@Override
 	public void run() {
 		// Runs the session refresh on this background thread.
-		Sessions.AppSession.getInstance().refresh();
+		app.chat.AppSession.getInstance().refresh();
 	}
 }

@@ -18,7 +18,7 @@ class IMMainLoadTask implements Runnable {
 		// On any exception the request code is replaced by 1001, which the handler treats as a
 		// load failure.
 		try {
-			activity.loadConversations(what);
+			activity.fetchConversations(what);
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(what));
 		} catch (Exception e) {
 			e.printStackTrace();

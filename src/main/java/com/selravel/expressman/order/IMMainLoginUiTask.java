@@ -14,6 +14,6 @@ class IMMainLoginUiTask implements Runnable {
 	@Override
 	public void run() {
 		// Clears stored user info; the callback posts this to the UI thread.
-		AppGlobals.AppSettings.setUserInfo((ApiModels.UserInfo) null);
+		app.express.AppSettings.setUserInfo((model.UserInfo) null);
 	}
 }

@@ -16,7 +16,7 @@ class IMMainRefreshListener implements XListView.OnXListViewListener {
 	@Override
 	public void onRefresh() {
 		// Pull-to-refresh reuses code 1002, which IMMainHandler handles like 1011.
-		activity.fetchConversations(1002);
+		activity.loadConversations(1002);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.selravel.expressman.order;
 
 import android.view.View;
 
+import com.selravel.expressman.aazbc.MipcaActivityCapture;
+
 /**
  * 查看关闭按钮的监听器
  * 

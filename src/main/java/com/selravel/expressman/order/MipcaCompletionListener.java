@@ -2,6 +2,8 @@ package com.selravel.expressman.order;
 
 import android.media.MediaPlayer;
 
+import com.selravel.expressman.aazbc.MipcaActivityCapture;
+
 /**
  * 声音播放完毕监听
  * 

@@ -31,7 +31,7 @@ class OrderDetailHandler extends Handler {
 			if (activity.orderInfo != null) {
 				if (activity.orderInfo.isSuccess()) {
 					activity.url = activity.orderInfo.getUrl();
-					activity.loadOrderPage();
+					activity.loadWebPage();
 					activity.priceView.setText("￥"
 							+ activity.orderInfo.getPrice());
 					if ("".equals(activity.orderInfo.getOrderState())) {
@@ -128,7 +128,7 @@ class OrderDetailHandler extends Handler {
 									break;
 								case -5:
 									if (activity.active) {
-										activity.onGrabRejected();
+										activity.showBusyDialog();
 									}
 									break;
 								default:

@@ -40,7 +40,7 @@ import model.OrderBean;
 import model.OrderDetailResult;
 import model.OrderResult;
 import share.ShareConfig;
-import util.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import util.OrderCountDownTimer;
 
 public class OrderDetailsActivity extends BasicActivity {
@@ -98,11 +98,11 @@ public class OrderDetailsActivity extends BasicActivity {
  	    private TextView contentLabel;
  	    private TextView contentText;
  	    private MyListView listView;
- 	    private LinearLayout llAction;
+ 	    LinearLayout llAction;
  	    private TextView actionLabel;
  	    private TextView actionText;
- 	    private LinearLayout llMark;
- 	    private TextView markText;
+ 	    LinearLayout llMark;
+ 	    TextView markText;
  	    LinearLayout llTime;
  	    private TextView timeLabel;
  	    private TextView timeValue;
@@ -752,6 +752,26 @@ public class OrderDetailsActivity extends BasicActivity {
 			break;
 		}      
  }
+
+          final void showDataError() {
+        	  progressLayout.setVisibility(View.GONE);
+        	  showNetworkErrorToast();
+          }
+
+          final void showRequestError() {
+        	  showNetworkPoorToast();
+          }
+
+          // An action went through: reload the order when reload is 1, report it to the caller when changed is 1.
+          final void onActionDone(int reload, int changed) {
+        	  showToast("操作成功！");
+        	  if (changed == 1) {
+        		  setResult(RESULT_OK);
+        	  }
+        	  if (reload == 1) {
+        		  fetchData(1002, 1001);
+        	  }
+          }
 
           final void openCancelOrder() {
               	 

@@ -14,9 +14,9 @@ class OrderDetailsChatListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		// Every getUserInfo() call needs a loaded orderDetail and userInfo. The chat data is built
+		// Every getCourier() call needs a loaded orderDetail and courier. The chat data is built
 		// before the intent.
-		RegionData.ChatInfo chatInfoBean = new RegionData.ChatInfo(activity.orderDetail.getUserInfo().getName(), activity.orderDetail.getUserInfo().getPhone(), activity.orderDetail.getUserInfo().getAddress(), activity.orderDetail.getUserInfo().getCity(), activity.orderDetail.getUserInfo().getCity(), activity.orderStatusFlag);
+		model.ChatInfo chatInfoBean = new model.ChatInfo(activity.orderDetail.getCourier().getChatAccount(), activity.orderDetail.getCourier().getPhone(), activity.orderDetail.getCourier().getAvatarUrl(), activity.orderDetail.getCourier().getName(), activity.orderDetail.getCourier().getName(), activity.orderStatusFlag);
 		// orderFromText is rebuilt on every click and kept on the activity, then sent as
 		// orderInfo.
 		activity.orderFromText = activity.buildOrderInfo();

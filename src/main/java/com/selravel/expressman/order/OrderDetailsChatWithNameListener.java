@@ -16,7 +16,7 @@ class OrderDetailsChatWithNameListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// No chat without a helper name. Both null and empty return before anything is rebuilt or
 		// started.
-		if (activity.orderDetail.getHelpName() == null || "".equals(activity.orderDetail.getHelpName())) {
+		if (activity.orderDetail.getFromName() == null || "".equals(activity.orderDetail.getFromName())) {
 			return;
 		}
 		

@@ -41,7 +41,7 @@ class OrderDetailsHandler extends Handler {
 					// 更新订单实体信息
 					activity.orderDetail = activity.orderResult.getOrder();
 					// The current order number is stored globally before any view is filled.
-					AppGlobals.AppSettings.setCurrentOrderNo(activity.orderDetail.getOrderNo()); 
+					app.express.AppSettings.setCurrentOrderNo(activity.orderDetail.getOrderNo()); 
 					// 显示数据
 					if(activity.isOtherOrder) {					// 仅是查看别人的订单
 						activity.llAutoCancel.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ class OrderDetailsHandler extends Handler {
 						// 隐藏下部位置的发单人信息
 						activity.rlContact.setVisibility(View.GONE);
 						// 显示自动取消的时间
-						if(activity.orderDetail.getAutoCancelTime() != 0) {		// 开始倒计时
+						if(activity.orderDetail.getConfirmCountdown() != 0) {		// 开始倒计时
 							activity.llAutoCancel.setVisibility(View.VISIBLE);
 							activity.startAutoCancelCountdown();
 						} else {
@@ -77,7 +77,7 @@ class OrderDetailsHandler extends Handler {
 									"null".equals(activity.orderDetail.getCourier().getAvatarUrl())) {
 								activity.courierHead.setImageResource(R.drawable.head_user);
 							} else {
-								activity.locationHelper.loadImage(activity.courierHead, activity.orderDetail.getCourier().getAvatarUrl(), 330, -1, 2, -1);
+								activity.locationHelper.display(activity.courierHead, activity.orderDetail.getCourier().getAvatarUrl(), 330, -1, 2, -1);
 							}
 							
 							// Chat and phone buttons hide only for an empty string; a null value
@@ -123,26 +123,26 @@ class OrderDetailsHandler extends Handler {
 
 					// Status maps to orderStatusFlag: 0 gives "1", 1 gives "2", and 2 and 3 both
 					// give "3". An unknown status keeps the previous flag and view.
-					switch(activity.orderDetail.getStatus()) {
+					switch(activity.orderDetail.getOrderType()) {
 					case 0:
 						// 订单状态标志
 						activity.orderStatusFlag = "1";
-						activity.showStateNew();
+						activity.showSendOrder();
 						break;
 					case 1:
 						// 订单状态标志
 						activity.orderStatusFlag = "2";
-						activity.showStatePaid();
+						activity.showPickupOrder();
 						break;
 					case 2:
 						// 订单状态标志
 						activity.orderStatusFlag = "3";
-						activity.showStateAccepted();
+						activity.showDeliveryOrder();
 						break;
 					case 3:
 						// 订单状态标志
 						activity.orderStatusFlag = "3";
-						activity.showStateFinished();						
+						activity.showHelpOrder();						
 						break;
 					default:
 						break;
@@ -154,7 +154,7 @@ class OrderDetailsHandler extends Handler {
 						// buttons.
 						activity.rightButton.setVisibility(View.VISIBLE);
 					} else {
-						activity.showActionButtons();
+						activity.updateActionButton();
 					}
 					
 					activity.llStart.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ class OrderDetailsHandler extends Handler {
 			if(activity.timestampOne == null) {						// 失败
 				activity.showDataError();
 			} else {
-				activity.runTask(activity.pendingAction, 1001);
+				activity.fetchData(activity.pendingAction, 1001);
 			}
 			break;
 		case 1009:
@@ -191,7 +191,7 @@ class OrderDetailsHandler extends Handler {
 				activity.showDataError();
 			} else {
 				// 1009 chains into 1012 the same way, gated on timestampTwo.
-				activity.runTask(1012, 1001);
+				activity.fetchData(1012, 1001);
 			}
 			break;
 		case 1012:
@@ -201,7 +201,7 @@ class OrderDetailsHandler extends Handler {
 					// 1012 and 1013 differ only in the second argument to onActionDone; both set
 					// the refresh flag to 1.
 					activity.onActionDone(1, 1);
-					AppGlobals.AppSettings.setRefreshFlag(1);
+					app.express.AppSettings.setRefreshFlag(1);
 				} else {										// 操作失败
 					if(activity.actionResult.getMessage() != null) {
 						activity.showToast(activity.actionResult.getMessage());
@@ -222,7 +222,7 @@ class OrderDetailsHandler extends Handler {
 			if(activity.actionResult != null) {
 				if(activity.actionResult.isSuccess()) {					// 操作成功
 					activity.onActionDone(1, 0);
-					AppGlobals.AppSettings.setRefreshFlag(1);
+					app.express.AppSettings.setRefreshFlag(1);
 				} else {										// 操作失败
 					if(activity.actionResult.getMessage() != null) {
 						activity.showToast(activity.actionResult.getMessage());
@@ -249,8 +249,8 @@ class OrderDetailsHandler extends Handler {
 						activity.startActivity(intent);
 					} else {
 						// 更新订单数据
-						activity.runTask(1002, 1001);
-						AppGlobals.AppSettings.setRefreshFlag(1);
+						activity.fetchData(1002, 1001);
+						app.express.AppSettings.setRefreshFlag(1);
 					}
 				} else {										// 操作失败
 					if(activity.actionResult.getMessage() != null) {

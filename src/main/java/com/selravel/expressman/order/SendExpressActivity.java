@@ -22,11 +22,11 @@ import com.selravel.expressman.myactivity.BasicActivity;
 
 import app.api.ApiClient;
 import app.api.ApiClient2;
-import bean.AddressItem;
-import bean.SubmitResult;
-import entity.OrderInfo;
+import model.AddressItem;
+import entity.SubmitResult;
+import model.OrderInfo;
 import entity.PickupTimeGroup;
-import session.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.express.ApiConfig;
 import app.express.ApiEndpoints;
 import app.express.LoadingHelper;
@@ -170,7 +170,7 @@ public class SendExpressActivity extends BasicActivity {
 	            String submitUrl = ApiEndpoints.createOrderV2Url + "/timestamp/" + timestamp 
 	                    + "/token/" + submitToken + "/access_token/" + accessToken + "/sid/" + sid + "/order_type/" + 1;
 	            
-	            List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+	            List<org.apache.http.NameValuePair> nameValuePairs = new ArrayList<org.apache.http.NameValuePair>();
 	            // The same submit token is sent both in the URL and as a form field.
 	            nameValuePairs.add( new BasicNameValuePair("token", submitToken) );
 	            
@@ -188,7 +188,7 @@ public class SendExpressActivity extends BasicActivity {
 	            
 	            // The result is kept in a field so the handler can read it after this worker
 	            // finishes.
-	            submitResult = expressService.getUserInfoPost(this, submitUrl, nameValuePairs);
+	            submitResult = expressService.getPayInfo(this, submitUrl, nameValuePairs);
 	            break;
         }
     }

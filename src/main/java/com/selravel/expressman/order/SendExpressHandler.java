@@ -27,7 +27,7 @@ class SendExpressHandler extends Handler {
             // request ends in the empty state.
             case 1001:
             	activity.progressBar.setVisibility(View.GONE);
-                activity.showEmptyState();
+                activity.showNetworkPoorToast();
                 break;
             // 1002: the order form was fetched. Fill in the default address, pickup groups and
             // logistics from activity.order.
@@ -79,24 +79,24 @@ class SendExpressHandler extends Handler {
                         }
                     }
                 } else {
-                	activity.showLoadError();
+                	activity.showNetworkErrorToast();
                 }
                 break;
             // 1008 and 1009 are checks that run before the real load. With a checkResult, 1008
             // fetches the form (1002) and 1009 submits (1012). The progress bar stays up because a
             // second load follows.
             case 1008:
-                if (activity.checkResult != null) {
+                if (activity.timestamp != null) {
                 	activity.loadData(1002, 1001);
                 } else {
-                	activity.showLoadError();
+                	activity.showNetworkErrorToast();
                 }
                 break;
             case 1009:
-                if (activity.checkResult != null) {
+                if (activity.timestamp != null) {
                 	activity.loadData(1012, 1001);
                 } else {
-                	activity.showLoadError();
+                	activity.showNetworkErrorToast();
                 }
                 break;
             case 1012:
@@ -115,7 +115,7 @@ class SendExpressHandler extends Handler {
                         activity.startActivity(intent);
                     }
                 } else {
-                	activity.showLoadError();
+                	activity.showNetworkErrorToast();
                 }
                 break;
             // Unknown codes are ignored.

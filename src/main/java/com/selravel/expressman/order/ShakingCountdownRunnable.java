@@ -15,7 +15,7 @@ class ShakingCountdownRunnable implements Runnable {
 		// showResultDialog.
 		handler.activity.soundPool.play(handler.activity.endSoundId, 0, 1, 0, 0, 1);
 		handler.activity.shakeCount = handler.activity.shakeCount - 1;
-		handler.activity.countText.setText(String.valueOf(handler.activity.shakeCount));
+		handler.activity.countView.setText(String.valueOf(handler.activity.shakeCount));
 		handler.activity.showResultDialog(handler.activity.shakeCount, 99);
 	}
 }

@@ -28,7 +28,7 @@ class ShowBigImageDownloadSuccessRunnable implements Runnable {
         } else {
         	callback.activity.imageView.setImageBitmap(callback.activity.bitmap);
             // Only decoded bitmaps are cached, keyed by imagePath, and only then is loaded set.
-            AppGlobals.BitmapCache.getInstance().put(callback.activity.imagePath, callback.activity.bitmap);
+            cache.MemoryCache.getInstance().put(callback.activity.imagePath, callback.activity.bitmap);
             callback.activity.loaded = true;
         }
         // progressDialog is null-checked before it is dismissed.

@@ -20,7 +20,7 @@ import com.selravel.expressman.R;
 import com.selravel.expressman.myactivity.BasicActivity;
 import com.selravel.expressman.myview.RoundProgressBar;
 
-import account.AccessTokenHelper;
+import helper.AccessTokenHelper;
 import app.api.ApiClient;
 import api.OrderApiClient;
 import model.OrderResult;
@@ -180,12 +180,22 @@ public class WaitingforActivity extends BasicActivity {
 	/**
 	 * @Description:在后台线程中执行请求
 	 */
-	final void requestWithDelay(int successId, int errorId) {
+	final void startRequest(int successId, int errorId) {
 		LoadingHelper.show(WaitingforActivity.this);
 		loadingBar.setVisibility(View.VISIBLE);
 		new Thread(new WaitingActionTask(this, successId, errorId)).start();
 	}
 	
+	final void onEmptyResponse() {
+		loadingBar.setVisibility(View.GONE);
+		showNetworkErrorToast();
+	}
+
+	final void onRequestFailed() {
+		loadingBar.setVisibility(View.GONE);
+		showNetworkPoorToast();
+	}
+
 	protected void handleRequest(int taskId) throws Exception {
 		accessToken = tokenHelper.getAccessToken(this.getApplicationContext());
 		switch (taskId) {
@@ -286,7 +296,7 @@ public class WaitingforActivity extends BasicActivity {
 	/**
 	 * @Description: 状态切换对话框  status 1: 是否取消订单 2: 确认添加金额 3: 是否更改呼叫跑腿侠
 	 */
-	private void showConfirmDialog(int status) {
+	void showConfirmDialog(int status) {
 		Dialog dialog = new Dialog(WaitingforActivity.this, R.style.myDialogStyle);
 		dialog.setCancelable(false);
 		dialog.show();

@@ -16,8 +16,8 @@ import com.selravel.expressman.R;
 import com.selravel.expressman.myactivity.BasicActivity;
 import com.selravel.expressman.myview.MyWebView;
 
-import account.AccessTokenHelper;
-import account.AccountHelper;
+import helper.AccessTokenHelper;
+import helper.AccountHelper;
 import app.api.ApiClient;
 import api.OrderApiClient;
 import model.OrderInfo;
@@ -77,7 +77,7 @@ public class WebOffcialOrderDetailActivity extends BasicActivity {
 		appInfoHelper = new AccountHelper();
 	}
 	
-	final void showLoading(int taskId1, int taskId2) {
+	final void startRequest(int taskId1, int taskId2) {
 		loadingBar.setVisibility(View.VISIBLE);
 		new Thread(new OrderDetailActionTask(this, taskId1, taskId2)).start();
 	}
@@ -125,6 +125,15 @@ public class WebOffcialOrderDetailActivity extends BasicActivity {
 	
 	
 	
+	final void onEmptyResponse() {
+		loadingBar.setVisibility(View.GONE);
+		showNetworkErrorToast();
+	}
+
+	final void onRequestFailed() {
+		showNetworkPoorToast();
+	}
+
 	/**
 	 * @Description:显示忙碌对话框
 	 */
@@ -180,7 +189,7 @@ public class WebOffcialOrderDetailActivity extends BasicActivity {
 	   @Override
 	   public void onResume() {
 		   super.onResume();
-		   showLoading(1002, 1001);
+		   startRequest(1002, 1001);
 	   }
 
 

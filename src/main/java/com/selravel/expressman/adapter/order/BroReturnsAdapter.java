@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import bean.ProfitRecord;
+import model.ProfitRecord;
 
 import com.selravel.expressman.R;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.api.AsyncImageLoader;
-import bean.HelpImage;
+import model.HelpImage;
 
 import com.selravel.expressman.R;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.api.AsyncImageLoader;
-import bean.ChatInfo;
+import model.ChatInfo;
 import app.express.TimeFormatter;
 
 import com.easemob.chat.EMMessage;

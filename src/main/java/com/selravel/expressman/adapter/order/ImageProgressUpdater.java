@@ -7,9 +7,9 @@ package com.selravel.expressman.adapter.order;
 class ImageProgressUpdater implements Runnable {
     private final ChatAdapter.ChatViewHolder holder;
     private final int progress;
-    final MessageAdapter adapter;
+    final ChatAdapter adapter;
 
-    ImageProgressUpdater(MessageAdapter adapter, ChatAdapter.ChatViewHolder holder, int progress) {
+    ImageProgressUpdater(ChatAdapter adapter, ChatAdapter.ChatViewHolder holder, int progress) {
         this.adapter = adapter;
         this.holder = holder;
         this.progress = progress;

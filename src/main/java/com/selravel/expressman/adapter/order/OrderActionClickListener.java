@@ -3,7 +3,7 @@ package com.selravel.expressman.adapter.order;
 import android.content.Intent;
 import android.view.View;
 
-import express.AppGlobals;
+import app.express.AppSettings;
 
 import com.selravel.expressman.order.OrderDetailsActivity;
 import com.selravel.expressman.order.WebOffcialOrderDetailActivity;
@@ -41,7 +41,7 @@ class OrderActionClickListener implements View.OnClickListener {
 				adapter.context.startActivity(intent);
 				break;
 			}
-			AppGlobals.getInstance().dispatch(AppGlobals.getOrderHandler(), position);
+			AppSettings.getHelpmeFragment().grabOrder(AppSettings.isGrabEnabled(), position);
 			break;
 		case 2:
 			Intent intent = new Intent();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.api.AsyncImageLoader;
-import bean.ExpressOrder;
+import model.ExpressOrder;
 
 import com.selravel.expressman.R;
 

@@ -31,7 +31,7 @@ class OrderListClickListener implements View.OnClickListener {
                 intent.putExtra("other", true);
                 this.adapter.context.startActivity(intent);
             } else {
-                AppSettings.getInstance().grabOrder(AppSettings.getCourierId(), this.position);
+                AppSettings.getConvenientBringFragment().onOrderClick(AppSettings.isGrabEnabled(), this.position);
             }
             break;
         case 2:

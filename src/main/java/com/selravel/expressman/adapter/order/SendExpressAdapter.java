@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.api.AsyncImageLoader;
-import bean.ExpressCompany;
+import model.ExpressCompany;
 
 import com.selravel.expressman.R;
 

@@ -1,0 +1,9 @@
+package bean;
+
+public class CourierTime {
+	private String time;
+
+	public String getTime() {
+		return time;
+	}
+}

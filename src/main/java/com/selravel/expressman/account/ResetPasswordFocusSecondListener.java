@@ -1,0 +1,24 @@
+package com.selravel.expressman.account;
+
+import android.view.View;
+
+import com.selravel.expressman.R;
+
+class ResetPasswordFocusSecondListener implements View.OnFocusChangeListener {
+	
+	final ResetPasswordActivity activity;
+
+	ResetPasswordFocusSecondListener(ResetPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			activity.phoneEdit.setBackgroundResource(R.drawable.et_bg);
+			activity.passwordEdit.setBackgroundResource(R.drawable.et_bg_s);
+			activity.authCodeEdit.setBackgroundResource(R.drawable.et_bg);
+		}
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.selravel.expressman.account;
+
+/**
+ * Highlights the SMS code field of the reset screen.
+ */
+class ResetPasswordFocusThirdListener extends AuthCodeFocusListener {
+
+	ResetPasswordFocusThirdListener(ResetPasswordActivity activity) {
+		super(activity);
+	}
+}

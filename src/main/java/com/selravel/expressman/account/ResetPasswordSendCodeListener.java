@@ -1,0 +1,8 @@
+package com.selravel.expressman.account;
+
+class ResetPasswordSendCodeListener extends SendCodeClickListener {
+
+	ResetPasswordSendCodeListener(ResetPasswordActivity activity) {
+		super(activity);
+	}
+}

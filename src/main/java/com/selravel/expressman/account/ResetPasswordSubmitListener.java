@@ -1,0 +1,8 @@
+package com.selravel.expressman.account;
+
+class ResetPasswordSubmitListener extends SubmitClickListener {
+
+	ResetPasswordSubmitListener(ResetPasswordActivity activity) {
+		super(activity);
+	}
+}

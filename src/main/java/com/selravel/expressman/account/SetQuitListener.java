@@ -1,0 +1,8 @@
+package com.selravel.expressman.account;
+
+class SetQuitListener extends SetQuitClickListener {
+
+	SetQuitListener(SetActivity activity) {
+		super(activity);
+	}
+}

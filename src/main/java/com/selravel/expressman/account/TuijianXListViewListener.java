@@ -1,0 +1,8 @@
+package com.selravel.expressman.account;
+
+class TuijianXListViewListener extends TuijianRefreshListener {
+
+	TuijianXListViewListener(TuijianActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,29 @@
+package com.selravel.expressman.order;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Copies the remark into remark.
+ */
+class ConvenientBringNameWatcher implements TextWatcher {
+
+	final ConvenientBringSetActivity activity;
+
+	ConvenientBringNameWatcher(ConvenientBringSetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.remark = s.toString().trim();
+	}
+}

@@ -1,0 +1,6 @@
+package com.selravel.expressman.selectorprovinces;
+
+/** Told when a wheel's current item changes. */
+public interface OnWheelChangedListener {
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

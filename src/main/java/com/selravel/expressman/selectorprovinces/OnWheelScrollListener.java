@@ -1,0 +1,8 @@
+package com.selravel.expressman.selectorprovinces;
+
+/** Told when the user starts and stops scrolling a wheel. */
+public interface OnWheelScrollListener {
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}

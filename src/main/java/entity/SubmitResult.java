@@ -1,0 +1,57 @@
+package entity;
+
+import model.BalancePayOrder;
+
+public class SubmitResult extends BalancePayOrder {
+	private boolean free;
+	private String orderId;
+	private String outTradeNo;
+
+	public SubmitResult(Boolean success, Boolean free, String message, String orderId, String outTradeNo) {
+		this.success = success != null && success;
+		this.free = free != null && free;
+		this.message = message;
+		this.orderId = orderId;
+		this.outTradeNo = outTradeNo;
+		this.loggedIn = true;
+	}
+
+	public SubmitResult(Boolean success, Boolean loggedIn, String message) {
+		this.success = success != null && success;
+		this.loggedIn = loggedIn != null && loggedIn;
+		this.message = message;
+	}
+
+	public boolean isFree() {
+		return free;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public String getOutTradeNo() {
+		return outTradeNo;
+	}
+
+	// a..e: success, login still valid, free order, message, order id
+	public boolean a() {
+		return success;
+	}
+
+	public boolean b() {
+		return loggedIn;
+	}
+
+	public boolean c() {
+		return free;
+	}
+
+	public String d() {
+		return message;
+	}
+
+	public String e() {
+		return orderId;
+	}
+}

@@ -1,0 +1,58 @@
+package manager;
+
+import android.content.Context;
+
+import helper.AccessTokenHelper;
+
+/**
+ * The courier's stored session: token, role, name and number, and the order-status setting.
+ */
+public class SessionStore extends AccessTokenHelper {
+
+	static android.content.SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	}
+
+	public String b(Context context) {
+		return getAccessToken(context);
+	}
+
+	/** The role number as decimal text ("0" when unknown). */
+	public String e(Context context) {
+		return prefs(context).getString("role", "0");
+	}
+
+	public String f(Context context) {
+		return getUserName(context);
+	}
+
+	public String m(Context context) {
+		return prefs(context).getString("courier_number", "");
+	}
+
+	public String g(Context context) {
+		return getPhone(context);
+	}
+
+	public int getOrderStatus(Context context) {
+		return prefs(context).getInt("courier_order_status", 0);
+	}
+
+	public int l(Context context) {
+		return getOrderStatus(context);
+	}
+
+	public void saveOrderStatus(int status, int shown, Context context) {
+		prefs(context).edit().putInt("courier_order_status", status).putInt("courier_order_shown", shown).commit();
+	}
+
+	public void a(int status, int shown, Context context) {
+		saveOrderStatus(status, shown, context);
+	}
+
+	/** Forgets the signed-in user. */
+	public void clear(Context context) {
+		prefs(context).edit().remove("access_token").remove("refresh_token").remove("sid").remove("user_id")
+				.remove("name").remove("role").remove("courier_number").commit();
+	}
+}

@@ -1,0 +1,20 @@
+package model;
+
+import java.util.List;
+
+public class AddressGroup extends OrderOptionGroup {
+
+	public AddressGroup(String day, List<AddressItem> items) {
+		this.day = day;
+		this.items = items;
+	}
+
+	// a: the day, b: its times
+	public String a() {
+		return day;
+	}
+
+	public List<AddressItem> b() {
+		return items;
+	}
+}

@@ -1,0 +1,14 @@
+package model;
+
+public class CourierItem {
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,57 @@
+package model;
+
+public class ExpressCompany {
+	private String pinyin;
+	private String name;
+	private String phone;
+	private String expressName;
+	private String logo;
+
+	public ExpressCompany(String pinyin, String name) {
+		this.pinyin = pinyin;
+		this.name = name;
+	}
+
+	public ExpressCompany(String name, String phone, String expressName, String logo) {
+		this.name = name;
+		this.phone = phone;
+		this.expressName = expressName;
+		this.logo = logo;
+	}
+
+	public ExpressCompany(String pinyin, String name, String phone, String expressName, String logo) {
+		this.pinyin = pinyin;
+		this.name = name;
+		this.phone = phone;
+		this.expressName = expressName;
+		this.logo = logo;
+	}
+
+	public String getPinyin() {
+		return pinyin;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getExpressName() {
+		return expressName;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public String getReceiverInfo() {
+		return phone;
+	}
+
+	public String getLogoUrl() {
+		return logo;
+	}
+}

@@ -1,0 +1,66 @@
+package model;
+
+import java.io.Serializable;
+
+public class OrderItem implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String orderNo;
+	private String courierOrderId;
+	private String pickAddress;
+	private String deliverAddress;
+	private String time;
+	private String orderTime;
+	private String phone;
+	private String serviceType;
+	private String weight;
+	private String words;
+	private int status;
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public String getCourierOrderId() {
+		return courierOrderId;
+	}
+
+	public String getPickAddress() {
+		return pickAddress;
+	}
+
+	public String getDeliverAddress() {
+		return deliverAddress;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getOrderTime() {
+		return orderTime;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getServiceType() {
+		return serviceType;
+	}
+
+	public String getWeight() {
+		return weight;
+	}
+
+	public String getWords() {
+		return words;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = Integer.parseInt(status);
+	}
+}

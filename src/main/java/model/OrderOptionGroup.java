@@ -1,0 +1,6 @@
+package model;
+
+import entity.PickupTimeGroup;
+
+public class OrderOptionGroup extends PickupTimeGroup {
+}

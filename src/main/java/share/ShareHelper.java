@@ -1,0 +1,7 @@
+package share;
+
+/**
+ * Holder for the courier screen's share step (the screen only keeps a reference).
+ */
+public class ShareHelper {
+}

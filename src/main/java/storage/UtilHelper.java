@@ -1,0 +1,16 @@
+package storage;
+
+import android.content.Context;
+
+import app.info.AppInfoProvider;
+
+/**
+ * Device facts that go into a signed request.
+ */
+public class UtilHelper {
+
+	/** The device id. */
+	public String b(Context context) {
+		return AppInfoProvider.getDeviceId(context);
+	}
+}

@@ -1,0 +1,27 @@
+package util;
+
+/**
+ * URLs and keys of the courier screens, built on app.express.ApiConfig.serverUrl. The one-letter
+ * names are those the courier screens read.
+ */
+public class ApiConfig {
+
+	public static String CLIENT_ID = app.express.ApiConfig.appKey;
+	public static String CLIENT_SECRET = app.express.ApiConfig.signKey;
+	public static String TIMESTAMP_URL = app.express.ApiConfig.timeUrl;
+	public static String ORDER_DETAIL_URL = app.express.ApiConfig.serverUrl + "/order/pay_detail";
+	public static String PAY_URL = app.express.ApiConfig.serverUrl + "/pay/v2";
+	public static String ORDER_LIST_URL = app.express.ApiConfig.serverUrl + "/courier/orders";
+	public static String COURIER_RESULT_URL = app.express.ApiConfig.serverUrl + "/courier/stop";
+	/** Courier status code: 1 is working. */
+	public static String ORDER_STATUS = "1";
+
+	public static String a = ORDER_STATUS;
+	public static String b = CLIENT_ID;
+	public static String e = CLIENT_SECRET;
+	public static String f = app.express.ApiConfig.serverUrl + "/courier/status";
+	public static String t = ORDER_LIST_URL;
+	public static String x = app.express.ApiConfig.userInfoUrl;
+	public static String y = app.express.ApiConfig.serverUrl + "/courier/info";
+	public static String z = app.express.ApiConfig.expressLogoutUrl;
+}

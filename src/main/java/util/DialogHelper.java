@@ -1,0 +1,28 @@
+package util;
+
+import android.content.Context;
+
+import app.express.LoadingHelper;
+
+/**
+ * The network check the courier screens make before a request.
+ */
+public class DialogHelper {
+
+	public static boolean isNetworkAvailable(Context context) {
+		return LoadingHelper.isNetworkAvailable(context);
+	}
+
+	public static boolean a(Context context) {
+		return isNetworkAvailable(context);
+	}
+
+	/** Warns when offline, as a load starts. */
+	public static void showDialog(Context context) {
+		LoadingHelper.checkNetwork(context);
+	}
+
+	public static void e(Context context) {
+		showDialog(context);
+	}
+}

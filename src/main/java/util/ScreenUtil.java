@@ -1,0 +1,41 @@
+package util;
+
+import android.content.res.Resources;
+
+/**
+ * Screen size, and state the courier screens share: whether the action button takes taps, and
+ * the order being paid.
+ */
+public class ScreenUtil {
+
+	private static boolean clickEnabled = true;
+	private static String orderId;
+
+	public static int getScreenWidth() {
+		return Resources.getSystem().getDisplayMetrics().widthPixels;
+	}
+
+	public static int g() {
+		return getScreenWidth();
+	}
+
+	public static void setClickEnabled(boolean enabled) {
+		clickEnabled = enabled;
+	}
+
+	public static void a(boolean enabled) {
+		setClickEnabled(enabled);
+	}
+
+	public static boolean isClickEnabled() {
+		return clickEnabled;
+	}
+
+	public static void setOrderId(String id) {
+		orderId = id;
+	}
+
+	public static String getOrderId() {
+		return orderId;
+	}
+}

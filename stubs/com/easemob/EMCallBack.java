@@ -1,0 +1,11 @@
+// Stand-in for the chat SDK's EMCallBack: the result of a chat call.
+package com.easemob;
+
+public interface EMCallBack {
+
+	void onSuccess();
+
+	void onError(int code, String error);
+
+	void onProgress(int progress, String status);
+}

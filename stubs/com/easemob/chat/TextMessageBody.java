@@ -1,0 +1,15 @@
+// Stand-in for the chat SDK's TextMessageBody: a text message's content.
+package com.easemob.chat;
+
+public class TextMessageBody extends MessageBody {
+
+	private final String message;
+
+	public TextMessageBody(String message) {
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}

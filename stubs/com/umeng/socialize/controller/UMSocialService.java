@@ -1,0 +1,69 @@
+// Stand-in for the share SDK's UMSocialService: share content, share panel, QQ/WeChat sign-in.
+package com.umeng.socialize.controller;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.media.UMediaObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * No share platform and no sign-in service can be reached: the panel shares nothing and sign-in
+ * reports an error.
+ */
+public class UMSocialService {
+
+	/** Status of a user-data request made before signing in. */
+	public static final int NOT_SIGNED_IN = -101;
+
+	private final String descriptor;
+	private final SocializeConfig config = new SocializeConfig();
+	private final List<UMediaObject> contents = new ArrayList<UMediaObject>();
+	private String shareText;
+
+	UMSocialService(String descriptor) {
+		this.descriptor = descriptor;
+	}
+
+	/** Sets the share text. */
+	public void a(String text) {
+		shareText = text;
+	}
+
+	/** Adds share content: a picture, or the content for one platform. */
+	public void a(UMediaObject content) {
+		contents.add(content);
+	}
+
+	public SocializeConfig c() {
+		return config;
+	}
+
+	/** Opens the share panel. */
+	public void open(Context context, boolean forceShowPanel) {
+		Log.i("UMSocialService", descriptor + ": no share platform available, nothing shared: " + shareText);
+	}
+
+	/** Opens the share panel. */
+	public void refresh(Context context, boolean forceShowPanel) {
+		open(context, forceShowPanel);
+	}
+
+	/** Signs in with a platform. */
+	public void a(Context context, h_2 platform, SocializeListeners.UMAuthListener listener) {
+		listener.b(platform);
+		listener.a(new SocializeException("no sign-in service for " + platform), platform);
+	}
+
+	/** Fetches the signed-in user's data from a platform. */
+	public void a(Context context, h_2 platform, SocializeListeners.UMDataListener listener) {
+		listener.b();
+		listener.a(NOT_SIGNED_IN, null);
+	}
+}

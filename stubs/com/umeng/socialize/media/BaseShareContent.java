@@ -1,0 +1,30 @@
+// Stand-in for the share SDK's BaseShareContent: the share content for one platform.
+package com.umeng.socialize.media;
+
+public abstract class BaseShareContent extends UMediaObject {
+
+	String title;
+	String text;
+	String targetUrl;
+	UMImage image;
+
+	/** Sets the title. */
+	public void a(String title) {
+		this.title = title;
+	}
+
+	/** Sets the picture. */
+	public void a(UMImage image) {
+		this.image = image;
+	}
+
+	/** Sets the link. */
+	public void b(String targetUrl) {
+		this.targetUrl = targetUrl;
+	}
+
+	/** Sets the text. */
+	public void d(String text) {
+		this.text = text;
+	}
+}
