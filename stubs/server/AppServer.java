@@ -472,6 +472,16 @@ public class AppServer {
 		c.sid = "11";
 		users.put(c.uid, c);
 		chatAccount(c);
+		User student = new User();
+		student.uid = "student";
+		student.phone = "13900000001";
+		student.password = "123456";
+		student.nick = "小明";
+		student.easemob = "ustudent";
+		student.easemobPassword = "student";
+		student.sid = "11";
+		users.put(student.uid, student);
+		chatAccount(student);
 		for (String[] s : schools) {
 			Order o = new Order();
 			o.id = newId();

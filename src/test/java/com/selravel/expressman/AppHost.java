@@ -127,4 +127,21 @@ public class AppHost {
 	static void print(Activity activity) {
 		System.out.println("[" + activity.getClass().getSimpleName() + "] " + String.join(" | ", texts(activity)));
 	}
+
+	/** The account that the server stand-in seeds for a student. */
+	static final String PHONE = "13900000001", PASSWORD = "123456";
+
+	/** Signs in through the app's own login screen, as a person would, and returns that screen. */
+	static Activity signIn(String phone, String password) {
+		startServer();
+		Activity login = Robolectric.buildActivity(com.selravel.expressman.account.LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.ed0)).setText(phone);
+		((TextView) login.findViewById(R.id.ed1)).setText(password);
+		login.findViewById(R.id.tv0).performClick();
+		long end = System.currentTimeMillis() + 10000;
+		while (!login.isFinishing() && System.currentTimeMillis() < end) {
+			run(100);
+		}
+		return login;
+	}
 }
