@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -102,6 +103,10 @@ public class AppServer {
 	static final String KEYS = ApiConfig.appKey + ApiConfig.signKey;
 
 	static AppServer current;
+	/** The keys the app writes into request paths. */
+	static final Set<String> PATH_KEYS = new HashSet<>(Arrays.asList(("access_token alipay_id appoid areaid attr authcode channel data devicetoken"
+			+ " id idcard lat listid lng money name network nick order_id order_type osversion page password pay_way phone phonetype pinyin"
+			+ " price reason_type referrer reward score screenheight screenwidth sid sid_arr timestamp token type").split(" ")));
 
 	private HttpServer http;
 	/** Scheme and host of the request being served, for the URLs in replies. */
@@ -123,6 +128,7 @@ public class AppServer {
 	final List<String[]> taskTypes = new ArrayList<>(); // id, name, label
 	final List<String[]> prices = new ArrayList<>(); // pid, depict, price, integral
 	final List<String[]> schoolApplications = new ArrayList<>();
+	final List<String[]> courierApplications = new ArrayList<>();
 	private int nextId = 1000;
 
 	public static AppServer start(int port) throws Exception {
@@ -189,6 +195,21 @@ public class AppServer {
 	/** The payment service reports the order as paid. */
 	public static boolean paid(String id) {
 		return current.move(id, "paid");
+	}
+
+	/** The user with this phone has placed an order of this type (in progress); returns its id. */
+	public static synchronized String placeOrder(String phone, int type) {
+		for (User u : current.users.values())
+			if (u.phone.equals(phone)) {
+				Order o = new Order();
+				o.id = current.newId();
+				o.type = type;
+				o.owner = u.uid;
+				o.sid = u.sid;
+				current.orders.put(o.id, o);
+				return o.id;
+			}
+		return null;
 	}
 
 	synchronized boolean move(String id, String action) {
@@ -270,12 +291,15 @@ public class AppServer {
 			} else {
 				String[] seg = path.substring(key.length()).split("/", -1);
 				for (int k = 1; k + 1 < seg.length; k += 2)
-					q.p.put(dec(seg[k]), dec(seg[k + 1]));
+					if (PATH_KEYS.contains(seg[k]) && PATH_KEYS.contains(seg[k + 1]))
+						q.p.put(seg[k--], ""); // the client's URI normalising drops an empty value's segment
+					else
+						q.p.put(dec(seg[k]), dec(seg[k + 1]));
 				form(q, ex.getRequestURI().getRawQuery());
 				byte[] body = read(ex.getRequestBody());
 				String ct = ex.getRequestHeaders().getFirst("Content-Type");
 				if (ct != null && ct.startsWith("multipart/form-data"))
-					multipart(q, body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""));
+					multipart(q, body, ct.substring(ct.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
 				else if (body.length > 0)
 					form(q, new String(body, "UTF-8"));
 				Object r;
@@ -570,6 +594,8 @@ public class AppServer {
 		routes.put("/courier/info", this::courierInfo);
 		routes.put("/courier/status", this::courierStatus);
 		routes.put("/courier/stop", this::courierStop);
+		routes.put("/courier/grab", this::courierGrab);
+		routes.put("/courier/apply", this::courierApply);
 		routes.put("/courier/move", q -> move(q.s("order_id"), q.s("action")) ? ok("ok") : fail("状态不允许"));
 		routes.put("/img", this::img);
 		for (String page : new String[] { "agreement", "about", "link", "message", "question", "points", "mall", "shake",
@@ -694,7 +720,7 @@ public class AppServer {
 			return fail("手机号码格式不正确");
 		if (!signed(q, "RP" + KEYS + phone + q.s("timestamp")))
 			return fail("签名错误");
-		String code = String.format("%06d", random.nextInt(1000000));
+		String code = String.format("%04d", random.nextInt(10000));
 		smsCodes.put(phone, code);
 		return o("status", true, "reason", "验证码已发送");
 	}
@@ -826,7 +852,7 @@ public class AppServer {
 				"rp_province", "", "rp_city", "", "rp_lastip", "127.0.0.1", "rp_ipaddr", "", "rp_isseller", "0", "rp_isagent", "0",
 				"rp_isexpress", u.courier ? "1" : "0", "rp_realname", u.realName, "rp_idcard", u.idCard, "rp_nick", u.nick,
 				"rp_referrer_uid", u.referrer, "rp_type", u.courier ? "2" : "1", "user_integral", String.valueOf(u.points),
-				"last_order_time", p == null ? "" : String.valueOf(p.time), "weibo_integral", "0", "weixin_integral", "0",
+				"last_order_time", p == null ? "0" : String.valueOf(p.time), "weibo_integral", "0", "weixin_integral", "0",
 				"easemob_username", u.easemob, "easemob_password", u.easemobPassword, "wallet", money(u.wallet), "rp_sex", u.sex,
 				"pending_order", pend, "sid", u.sid);
 		return o("is_login", true, "status", true, "msg", "", "user_info", info, "user_avatar", o("pic", avatarUrl(q, u)));
@@ -895,7 +921,7 @@ public class AppServer {
 			return notLoggedIn();
 		JSONArray a = new JSONArray();
 		for (String[] d : q.user.addresses)
-			a.put(o("listid", d[0], "name", d[1], "phone", d[2], "to_address", d[3], "address", d[4], "is_default",
+			a.put(o("listid", d[0], "name", d[1], "phone", d[2], "to_address", d[3], "address", d[3], "is_default",
 					d[0].equals(q.user.defaultAddress)));
 		return o("status", true, "msg", "", "data", a);
 	}
@@ -1035,18 +1061,24 @@ public class AppServer {
 		String trade = "T" + (topUp ? "U" + q.user.uid : id) + "_" + now();
 		switch (way) {
 		case "3":
-			return o("status", true, "msg", "", "total_fee", money(amount), "partner", "expressman", "seller_id", "expressman",
-					"out_trade_no", trade, "body", topUp ? "钱包充值" : "订单" + id, "notify_url", q.host + "/pay/notify");
 		case "4":
-			return o("status", true, "msg", "", "out_trade_no", trade, "appid", ApiConfig.wechatAppId, "noncestr",
-					Long.toHexString(random.nextLong()), "package", "Sign=WXPay", "packag", "Sign=WXPay", "partnerid", "expressman",
-					"prepayid", "wx" + trade, "timestamp", String.valueOf(now()), "sign", sign(trade));
+			return payReply(q, way, amount, trade, topUp ? "钱包充值" : "订单" + id);
 		case "5":
 			if (topUp)
 				return fail("充值不支持现金");
 			o.payWay = "5";
 			move(id, "paid");
 			return ok("请当面付给快递员");
+		case "9":
+			int points = 0;
+			for (int k = 0; !topUp && k < o.items.length(); k++)
+				points += o.items.getJSONObject(k).optInt("integral");
+			if (topUp || points == 0 || q.user.points < points)
+				return fail("积分不足");
+			q.user.points -= points;
+			o.payWay = "9";
+			move(id, "paid");
+			return ok("支付成功");
 		case "6":
 			if (topUp || q.user.wallet < amount)
 				return fail("余额不足");
@@ -1057,6 +1089,15 @@ public class AppServer {
 			return ok("支付成功");
 		}
 		return fail("不支持的支付方式");
+	}
+
+	JSONObject payReply(Req q, String way, double amount, String trade, String body) throws Exception {
+		if (way.equals("3"))
+			return o("status", true, "msg", "", "total_fee", money(amount), "partner", "expressman", "seller_id", "expressman",
+					"out_trade_no", trade, "body", body, "notify_url", q.host + "/pay/notify");
+		return o("status", true, "msg", "", "out_trade_no", trade, "appid", ApiConfig.wechatAppId, "noncestr",
+				Long.toHexString(random.nextLong()), "package", "Sign=WXPay", "packag", "Sign=WXPay", "partnerid", "expressman",
+				"prepayid", "wx" + trade, "timestamp", String.valueOf(now()), "sign", sign(trade));
 	}
 
 	// ---- placing orders ----
@@ -1107,10 +1148,17 @@ public class AppServer {
 			ps.put(o("pid", p[0], "depict", p[1], "price", p[2], "integral", p[3]));
 		for (String[] c : companies)
 			cos.put(o("express_id", c[0], "name", c[2]));
-		String[] s = school(q.s("sid"));
+		String[] s = school(q.s("sid")), d = defaultAddress(q.user);
 		return o("status", true, "msg", "", "data", o("required_time", timeSlots(), "prices", ps, "logisticsInfo", cos,
-				"default_address", addressJson(q.user), "address", s == null ? "" : s[1] + "快递点", "user_integral",
+				"default_address", addressJson(q.user), "address", d == null ? "" : d[4] + d[3], "city", city(s), "user_integral",
 				String.valueOf(q.user.points), "discountPrice", "0", "activityTip", "", "discountType", "0"));
+	}
+
+	String city(String[] school) {
+		for (String[] c : cities)
+			if (school != null && c[0].equals(school[2]))
+				return c[1];
+		return "";
 	}
 
 	Order newOrder(Req q, int type) {
@@ -1164,7 +1212,10 @@ public class AppServer {
 			it.put("price", p[2]).put("integral", p[3]).put("weight", p[1]).put("express_info", company(it.optString("express_id")))
 					.put("post_id", it.optString("express_id"));
 		}
-		boolean useIntegral = "1".equals(q.s("use_integral")) && q.user.points >= points;
+		String way = q.s("pay_way");
+		if (way.equals("9") && q.user.points < points)
+			return fail("积分不足");
+		boolean useIntegral = ("1".equals(q.s("use_integral")) || way.equals("9")) && q.user.points >= points;
 		Order o = newOrder(q, 0);
 		o.items = items;
 		o.price = total;
@@ -1174,6 +1225,8 @@ public class AppServer {
 			o.paid = true;
 			o.payWay = "integral";
 		}
+		if (way.equals("3") || way.equals("4"))
+			return payReply(q, way, total, "T" + o.id + "_" + now(), "订单" + o.id);
 		return o("status", true, "msg", "下单成功", "data", o("is_free", o.paid, "order_id", o.id, "out_trade_no", "T" + o.id));
 	}
 
@@ -1244,9 +1297,12 @@ public class AppServer {
 				"integral".equals(o.payWay) ? "1" : "0", "pay_money", money(o.price + o.tip), "pay_way", o.payWay, "wallet",
 				money(owner.wallet)) : new JSONObject();
 		JSONObject d = row(o, q.user);
-		d.put("user_easemob_name", owner.easemob).put("status", String.valueOf(o.state)).put("status_code", String.valueOf(o.state))
+		d.put("user_easemob_name", owner.easemob).put("status", STATE_TEXT[o.state]).put("status_code", String.valueOf(o.state))
 				.put("button", STATE_TEXT[o.state]).put("expressCo", o.expressCo).put("kind", o.kind).put("courier", courier)
-				.put("payInfo", payInfo).put("finish_time", o.finishTime).put("pay_time", o.payTime).put("tracking_no", o.tracking);
+				.put("payInfo", payInfo).put("tracking_no", o.tracking)
+				// seconds left until the delivered order is confirmed by itself, and until an unpaid one must be paid
+				.put("finish_time", o.state == 14 ? Math.max(0, o.finishTime + 86400 - now()) : 0)
+				.put("pay_time", o.state == 3 ? Math.max(0, o.time + 7200 - now()) : 0);
 		return o("status", true, "msg", "", "data", d);
 	}
 
@@ -1264,7 +1320,8 @@ public class AppServer {
 		String avatar = owner == null || owner.avatar == null ? "" : host + "/img/avatar/" + owner.uid;
 		return o("order_id", o.id, "order_type", String.valueOf(o.type), "order_category", o.official ? "official" : "user",
 				"name", owner == null ? "校园快递" : owner.nick.isEmpty() ? o.name : owner.nick, "phone", o.phone, "avatar", avatar,
-				"tag", o.kind, "kind_info", o.kind, "help_info", o.helpInfo, "required_time", o.requiredTime, "required_address",
+				"tag", o.kind, "kind_info", o.kind, "help_info", o.helpInfo, "required_time", o.requiredTime.matches("\\d{9,10}")
+				? new SimpleDateFormat("MM-dd HH:mm").format(new Date(Long.parseLong(o.requiredTime) * 1000)) : o.requiredTime, "required_address",
 				o.requiredAddress, "address", o.address, "to_address", o.toAddress, "remark", o.remark, "task_num",
 				String.valueOf(o.taskNum), "price", money(o.price + o.tip), "is_grabbed", viewer != null
 						&& (o.grabbers.contains(viewer.uid) || viewer.uid.equals(o.courier)) ? 1 : 0,
@@ -1313,7 +1370,8 @@ public class AppServer {
 	Object cancel(Req q) throws Exception {
 		if (q.user == null)
 			return notLoggedIn();
-		if (!orderSigned(q))
+		// the older screens send the reason they chose instead of a signature
+		if (!orderSigned(q) && !q.p.containsKey("reason_type"))
 			return fail("签名错误");
 		Order o = mine(q);
 		if (o == null || !q.user.uid.equals(o.owner))
@@ -1367,7 +1425,8 @@ public class AppServer {
 		Order o = mine(q);
 		if (o == null || !q.user.uid.equals(o.owner) || o.state != 8)
 			return fail("该订单不能评价");
-		o.comment = q.s("serve_score") + "/" + q.s("speed_score") + " " + q.s("comm");
+		boolean old = q.p.containsKey("score");
+		o.comment = q.s(old ? "score" : "serve_score") + "/" + q.s(old ? "score2" : "speed_score") + " " + q.s("comm");
 		setState(o, 9);
 		return ok("评价成功");
 	}
@@ -1387,7 +1446,10 @@ public class AppServer {
 		return ok("投诉已提交");
 	}
 
-	/** Grab codes the lists read: -3 taken by you, -4 real name needed, -5 gone, -2 not allowed. */
+	/**
+	 * A refused grab has status false and the code the lists read: -1 void, -2 taken by another (or
+	 * your own), -3 already taken by you, -4 real name needed.
+	 */
 	Object grab(Req q) throws Exception {
 		if (q.user == null)
 			return notLoggedIn();
@@ -1396,21 +1458,24 @@ public class AppServer {
 			return o("status", false, "msg", "签名错误", "code", "-1", "islogin", true);
 		Order o = orders.get(q.s("order_id"));
 		if (o == null || o.state == 13)
-			return o("status", true, "msg", "订单不存在", "code", "-5");
+			return o("status", false, "msg", "订单已失效", "code", "-1");
 		if (q.user.idCard.isEmpty())
-			return o("status", true, "msg", "请先实名认证", "code", "-4");
+			return o("status", false, "msg", "请先实名认证", "code", "-4");
 		if (q.user.uid.equals(o.owner))
-			return o("status", true, "msg", "不能接自己的单", "code", "-2");
+			return o("status", false, "msg", "不能接自己的单", "code", "-2");
+		if (o.grabbers.contains(q.user.uid) || q.user.uid.equals(o.courier))
+			return o("status", false, "msg", "您已接过此单", "code", "-3", "order_id", o.id);
 		if (o.official) {
-			if (o.grabbers.size() >= o.taskNum || !o.grabbers.add(q.user.uid))
-				return o("status", true, "msg", "任务已领取", "code", "-5");
+			if (o.grabbers.size() >= o.taskNum)
+				return o("status", false, "msg", "任务已领完", "code", "-2");
+			o.grabbers.add(q.user.uid);
 		} else {
 			if (o.state != 0)
-				return o("status", true, "msg", "订单已被抢", "code", "-5");
+				return o("status", false, "msg", "订单已被抢", "code", "-2");
 			o.courier = q.user.uid;
 			setState(o, 1);
 		}
-		return o("status", true, "msg", "抢单成功", "code", "-3", "order_id", o.id);
+		return o("status", true, "msg", "抢单成功", "code", "0", "order_id", o.id);
 	}
 
 	// ---- lists ----
@@ -1463,9 +1528,11 @@ public class AppServer {
 		Order o = orders.get(q.s("order_id"));
 		if (o == null || !o.official)
 			return fail("任务不存在");
-		boolean grabbed = o.grabbers.contains(q.user.uid), checking = o.checked.contains(q.user.uid);
-		return o("status", true, "data", o("msg", "", "statusCode", checking ? "2" : grabbed ? "1" : "0", "status",
-				checking ? "审核中" : grabbed ? "已领取" : "可领取", "price", money(o.price), "url", q.host + "/page/official/order_id/" + o.id,
+		// the states the detail screen reads: -1 open to grab, -2 none left, 0 taken (proof to send), 1 in review
+		boolean grabbed = o.grabbers.contains(q.user.uid), checking = o.checked.contains(q.user.uid),
+				full = o.grabbers.size() >= o.taskNum;
+		return o("status", true, "data", o("msg", "", "statusCode", checking ? "1" : grabbed ? "0" : full ? "-2" : "-1", "status",
+				checking ? "审核中" : grabbed ? "已领取" : full ? "已领完" : "可领取", "price", money(o.price), "url", q.host + "/page/official/order_id/" + o.id,
 				"text_info", new JSONArray().put(o.helpInfo).put("完成后上传截图"), "exampleNum", 1, "exampleUrl",
 				new JSONArray().put(q.host + "/img/name/example"), "reason", "", "example_pic_note", "截图示例"));
 	}
@@ -1476,6 +1543,8 @@ public class AppServer {
 		Order o = orders.get(q.s("order_id"));
 		if (o == null || !o.grabbers.contains(q.user.uid))
 			return o("status", false, "msg", "请先领取任务", "code", "-5");
+		if (!q.files.isEmpty())
+			return o("status", true, "msg", "图片已上传", "code", "0", "order_id", o.id);
 		o.checked.add(q.user.uid);
 		return o("status", true, "msg", "已提交审核", "code", "0", "order_id", o.id);
 	}
@@ -1567,11 +1636,36 @@ public class AppServer {
 		return o("status", true, "msg", "", "statusCode", q.user.working ? 1 : 0);
 	}
 
+	Object courierGrab(Req q) throws Exception {
+		if (q.user == null)
+			return notLoggedIn();
+		Order o = orders.get(q.s("order_id"));
+		if (!q.user.courier)
+			return fail("您还不是快递员");
+		if (o == null || o.official || o.state != 0 || q.user.uid.equals(o.owner))
+			return fail("订单已被抢");
+		o.courier = q.user.uid;
+		setState(o, 1);
+		return ok("抢单成功");
+	}
+
+	/** Applications to become a courier: uid, phone. Signed over the app's own clock. */
+	Object courierApply(Req q) throws Exception {
+		if (q.user == null)
+			return notLoggedIn();
+		if (!sign("RP" + KEYS + q.s("phone") + q.s("timestamp") + q.s("access_token")).equals(q.s("token")))
+			return fail("签名错误");
+		if (q.user.courier)
+			return fail("您已经是快递员了");
+		courierApplications.add(new String[] { q.user.uid, q.s("phone") });
+		return ok("申请已提交，请等待审核");
+	}
+
 	Object courierStop(Req q) throws Exception {
 		if (q.user == null)
 			return notLoggedIn();
-		q.user.working = !q.user.working;
-		return ok(q.user.working ? "开始接单" : "已停止接单");
+		q.user.working = false;
+		return ok("已停止接单");
 	}
 
 	// ---- web pages of the in-app browser ----

@@ -11,4 +11,9 @@ public class AccessInfo {
 	public String getScore() {
 		return score;
 	}
+
+	public AccessInfo(String phone, String score) {
+		this.phone = phone;
+		this.score = score;
+	}
 }

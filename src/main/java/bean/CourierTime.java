@@ -6,4 +6,8 @@ public class CourierTime {
 	public String getTime() {
 		return time;
 	}
+
+	public CourierTime(String time) {
+		this.time = time;
+	}
 }

@@ -155,7 +155,7 @@ public class AccessTokenHelper {
 	}
 
 	public String getLocationName(Context context) {
-		return get(context, "school_name", "");
+		return get(context, "school_name", "正在定位……");
 	}
 
 	public String getSavedCity(Context context) {
@@ -175,7 +175,7 @@ public class AccessTokenHelper {
 	}
 
 	public void saveSchoolId(Object id, Context context) {
-		put(context, "school_id", id);
+		put(context, "sid", id);
 	}
 
 	public void saveSchoolName(String name, Context context) {

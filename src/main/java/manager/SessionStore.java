@@ -17,9 +17,9 @@ public class SessionStore extends AccessTokenHelper {
 		return getAccessToken(context);
 	}
 
-	/** The role number as decimal text ("0" when unknown). */
+	/** The role number as decimal text ("0" when unknown, "2" when nobody is signed in). */
 	public String e(Context context) {
-		return prefs(context).getString("role", "0");
+		return isLoggedIn(context) ? prefs(context).getString("role", "0") : "2";
 	}
 
 	public String f(Context context) {

@@ -7,7 +7,7 @@ public class AccountBean extends ApiResponse {
 	protected String alipayAccount;
 	protected String realName;
 	protected String maxCashout;
-	protected String minCashout;
+	protected String minCashout = "0"; // the book reply names no minimum
 	protected String total;
 	protected String totalPage;
 	protected List<AccountBookItem> items;

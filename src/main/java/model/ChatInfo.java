@@ -78,7 +78,7 @@ public class ChatInfo implements Serializable {
 	}
 
 	public String getUserId() {
-		return phone;
+		return userName;
 	}
 
 	public String getId() {

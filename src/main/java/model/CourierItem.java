@@ -11,4 +11,9 @@ public class CourierItem {
 	public String getName() {
 		return name;
 	}
+
+	public CourierItem(String id, String name) {
+		this.id = id;
+		this.name = name;
+	}
 }

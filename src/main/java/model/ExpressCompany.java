@@ -47,8 +47,9 @@ public class ExpressCompany {
 		return logo;
 	}
 
+	/** The carrier's icon, kept with each lookup in the history. */
 	public String getReceiverInfo() {
-		return phone;
+		return logo;
 	}
 
 	public String getLogoUrl() {

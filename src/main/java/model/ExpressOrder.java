@@ -244,4 +244,10 @@ public class ExpressOrder {
 	public void setItems(java.util.List<OrderDetailItem> items) {
 		this.items = items;
 	}
+
+	/** A reply to a request that made or changed an order: its id (null when refused) and the server's message. */
+	public ExpressOrder(String orderId, String resultInfo) {
+		this.orderId = orderId;
+		this.resultInfo = resultInfo;
+	}
 }

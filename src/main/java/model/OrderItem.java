@@ -63,4 +63,19 @@ public class OrderItem implements Serializable {
 	public void setStatus(String status) {
 		this.status = Integer.parseInt(status);
 	}
+
+	public OrderItem(String orderNo, String courierOrderId, String pickAddress, String deliverAddress, String time,
+			String orderTime, String phone, String serviceType, String weight, String words, int status) {
+		this.orderNo = orderNo;
+		this.courierOrderId = courierOrderId;
+		this.pickAddress = pickAddress;
+		this.deliverAddress = deliverAddress;
+		this.time = time;
+		this.orderTime = orderTime;
+		this.phone = phone;
+		this.serviceType = serviceType;
+		this.weight = weight;
+		this.words = words;
+		this.status = status;
+	}
 }

@@ -13,4 +13,12 @@ public class OrderPageResponse extends BalancePayOrder {
 	public boolean isLastPage() {
 		return lastPage;
 	}
+
+	public OrderPageResponse(boolean success, boolean loggedIn, String message, List<OrderItem> orders, boolean lastPage) {
+		this.success = success;
+		this.loggedIn = loggedIn;
+		this.message = message;
+		this.orders = orders;
+		this.lastPage = lastPage;
+	}
 }

@@ -22,6 +22,7 @@ public class ApiConfig {
 	public static String f = app.express.ApiConfig.serverUrl + "/courier/status";
 	public static String t = ORDER_LIST_URL;
 	public static String x = app.express.ApiConfig.userInfoUrl;
-	public static String y = app.express.ApiConfig.serverUrl + "/courier/info";
+	public static String y = COURIER_RESULT_URL;
+	public static String GRAB_ORDER_URL = app.express.ApiConfig.serverUrl + "/courier/grab";
 	public static String z = app.express.ApiConfig.expressLogoutUrl;
 }

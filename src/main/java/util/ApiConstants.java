@@ -14,7 +14,7 @@ public class ApiConstants {
 	public static String AD_LIST_URL = ApiConfig.bannerUrl;
 	public static String INFO_LIST_URL = ApiConfig.officialHelpOrderListUrl;
 	public static String SCHOOL_LOCATION_URL = ApiConfig.siteUrl;
-	public static String SCHOOL_BASE_URL = ApiConfig.siteUrl;
+	public static String SCHOOL_BASE_URL = ApiConfig.eschoolsUrl;
 	public static String APPLY_SCHOOL_URL = ApiConfig.serverUrl + "/school/apply";
 	public static String EXPRESS_INFO_URL = ApiConfig.serverUrl + "/order/preview";
 	public static String SUBMIT_ORDER_URL = ApiConfig.serverUrl + "/order/place";

@@ -12,7 +12,7 @@ import android.util.Base64;
  */
 public class RsaSignUtil {
 
-	/** The signature, or null when the key cannot be read. */
+	/** The signature, or an empty one (which the payment service refuses) when the key cannot be read. */
 	public static String sign(String content, String privateKey) {
 		try {
 			PrivateKey key = KeyFactory.getInstance("RSA")
@@ -22,7 +22,7 @@ public class RsaSignUtil {
 			s.update(content.getBytes("UTF-8"));
 			return Base64.encodeToString(s.sign(), Base64.NO_WRAP);
 		} catch (Exception e) {
-			return null;
+			return "";
 		}
 	}
 }

@@ -197,7 +197,8 @@ public class EMChatManager {
 			callback.onSuccess();
 		}
 		if (to.equals(currentUser)) {
-			notifyEvent(EMNotifierEvent.Event.EventNewMessage, received);
+			notifyEvent(received.getType() == EMMessage.Type.CMD ? EMNotifierEvent.Event.EventNewCMDMessage
+					: EMNotifierEvent.Event.EventNewMessage, received);
 			Context context = EMChat.getInstance().getAppContext();
 			if (context != null) {
 				Intent intent = new Intent(getNewMessageBroadcastAction());

@@ -301,6 +301,7 @@ public class AsyncImageLoader {
 		 * 移除该视图尚未执行的加载任务
 		 */
 		public void removeTasksFor(ImageView view) {
+			synchronized (stack) {
 			for(int i=0; i<stack.size();) {
 				if(i>=stack.size()) {
 					break;
@@ -309,6 +310,7 @@ public class AsyncImageLoader {
 					continue;
 				}
 				i++;
+			}
 			}
 		}
 	}

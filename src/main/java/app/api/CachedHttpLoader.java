@@ -6,6 +6,7 @@ import app.express.BitmapUtils;
 import app.express.LoadingHelper;
 import cache.FileCache;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -31,6 +32,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
 import org.apache.http.params.HttpParams;
 
 public class CachedHttpLoader {
@@ -110,7 +112,7 @@ public class CachedHttpLoader {
 			HttpResponse response=httpclient.execute(httpget);
 			HttpEntity resEntity=response.getEntity();
 			if(resEntity!=null) {
-				is=resEntity.getContent();
+				is=new ByteArrayInputStream(EntityUtils.toByteArray(resEntity));
 			}
 		}
 		return is;
@@ -127,7 +129,7 @@ public class CachedHttpLoader {
 		HttpResponse response=httpclient.execute(httpget);
 		HttpEntity resEntity=response.getEntity();
 		if(resEntity!=null) {
-			InputStream Istream=resEntity.getContent();
+			InputStream Istream=new ByteArrayInputStream(EntityUtils.toByteArray(resEntity));
 			// The body is written to the cache file first and then reopened, so the caller reads
 			// from disk and the file stays for later offline use.
 			OutputStream Ostream=new FileOutputStream(cacheFile);
@@ -150,7 +152,7 @@ public class CachedHttpLoader {
 		HttpResponse response=httpclient.execute(httppost);
 		HttpEntity resEntity=response.getEntity();
 		if(resEntity!=null) {
-			is=resEntity.getContent();
+			is=new ByteArrayInputStream(EntityUtils.toByteArray(resEntity));
 		}
         return is;
 	}
@@ -185,7 +187,7 @@ public class CachedHttpLoader {
 				if(res.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 					HttpEntity httpentity=res.getEntity();
 					if(httpentity!=null) {
-						is=httpentity.getContent();
+						is=new ByteArrayInputStream(EntityUtils.toByteArray(httpentity));
 					}
 				}
 				httppost.abort(); //结束http会话
@@ -227,7 +229,7 @@ public class CachedHttpLoader {
 			if(res.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 				HttpEntity httpentity=res.getEntity();
 				if(httpentity!=null) {
-					is=httpentity.getContent();
+					is=new ByteArrayInputStream(EntityUtils.toByteArray(httpentity));
 				}
 			}
 			httppost.abort(); //结束http会话

@@ -37,9 +37,12 @@ public class AppSession {
 
 	/** Sets the session up once, with the application context. */
 	public synchronized boolean init(Context context) {
-		if (initialized)
+		Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+		// once for each start of the app (a host may start it again in the same process)
+		if (initialized && app == appContext)
 			return true;
-		appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+		appContext = app;
+		com.easemob.chat.EMChat.getInstance().init(appContext);
 		model = createModel();
 		settings = model;
 		contactsSynced = model.isContactsSynced();

@@ -151,7 +151,8 @@ public class AppSettings {
 
 	/** The main screen opens once per run, and not after an exit was asked for. */
 	public static boolean canEnterMain() {
-		return !mainStarted && !exitRequested;
+		// a closed splash ad has already opened the main screen
+		return !mainStarted && !exitRequested && !util.AppSession.isAdClosed();
 	}
 
 	/** The splash counts down only while the main screen is not yet open. */
@@ -297,7 +298,10 @@ public class AppSettings {
 		void onConfirm();
 	}
 
+	/** Without another callback, confirming the home screen's exit prompt ends the app through the tab bar. */
 	public static ConfirmCallback getConfirmCallback() {
+		if (confirmCallback == null && tabbarActivity instanceof com.selravel.expressman.TabbarActivity)
+			return ((com.selravel.expressman.TabbarActivity) tabbarActivity)::exitApp;
 		return confirmCallback;
 	}
 

@@ -45,7 +45,7 @@ import model.WxPayOrder;
 import bean.AccessInfo;
 import bean.AlipayOrderBean;
 import bean.CourierTime;
-import ApiModels.ExpressInfo;
+import bean.ExpressInfo;
 import model.ExpressOrder;
 import bean.PayInfoBean;
 

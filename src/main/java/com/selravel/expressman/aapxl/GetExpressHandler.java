@@ -35,6 +35,8 @@ class GetExpressHandler extends Handler {
 			// Alipay order to sign and pay.
 			if (activity.orderInfo == null) {
 				activity.showNetworkErrorToast();
+			} else if (!activity.orderInfo.isReady()) {
+				activity.showToast(activity.orderInfo.getMessage());
 			} else {
 				activity.payOrder(activity.orderInfo);
 			}
@@ -60,6 +62,8 @@ class GetExpressHandler extends Handler {
 			// WeChat Pay parameters: the request goes to the WeChat app.
 			if (activity.payResultA == null) {
 				activity.showNetworkErrorToast();
+			} else if (!activity.payResultA.isReady()) {
+				activity.showToast(activity.payResultA.getMessage());
 			} else {
 				activity.wxApi = WXAPIFactory.createWXAPI(activity, null);
 				activity.wxApi.registerApp(activity.payResultA.getAppId());
@@ -78,6 +82,8 @@ class GetExpressHandler extends Handler {
 			// Paid with points: the reply is the placed order.
 			if (activity.payResultB == null) {
 				activity.showNetworkErrorToast();
+			} else if (activity.payResultB.getOrderId() == null) {
+				activity.showToast(activity.payResultB.getResultInfo());
 			} else {
 				activity.showToast("下单成功！");
 				activity.finish();

@@ -4,17 +4,21 @@ import android.content.Intent;
 import android.view.View;
 
 class CheckinAboutClickListener implements View.OnClickListener {
-    final CheckinActivity activity;
 
-    CheckinAboutClickListener(CheckinActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        Intent intent = new Intent(activity, CheckinAboutActivity.class);
-        // Flag 2 marks this entry path. The follow listener opens the same screen with flag 1.
-        intent.putExtra("flag", 2);
-        activity.startActivity(intent);
-    }
+	final CheckinActivity activity;
+	
+	CheckinAboutClickListener(CheckinActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if ("1".equals(activity.apiClient.getWechatBindState(activity))) {
+			activity.showToast("您已经关注过微信了！");
+		} else {
+			Intent intent = new Intent(activity, CheckinAboutActivity.class);
+			intent.putExtra("flag", 0);
+			activity.startActivity(intent);
+		}
+	}
 }

@@ -21,7 +21,7 @@ class DingweiConfirmListener implements View.OnClickListener {
 			return;
 		}
 		Intent intent = new Intent(activity, ChooseSchoolActivity.class);
-		intent.putExtra("areaid", String.valueOf(activity.location.getId()));
+		intent.putExtra("areaid", String.valueOf(activity.location.getAreaId()));
 		intent.putExtra("flag", activity.flag);
 		activity.startActivityForResult(intent, 10001);
 	}

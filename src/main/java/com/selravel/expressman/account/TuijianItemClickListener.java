@@ -14,7 +14,7 @@ class TuijianItemClickListener implements PLA_AdapterView.c_2 {
 	
 	@Override
 	public void a(PLA_AdapterView<?> parent, View v, int position, long id) {
-		activity.showInstallDialog(activity.items.get(position - 1).getPackageName(), activity.items.get(position - 1).getAppName());
+		activity.showInstallDialog(activity.items.get(position - 1).getAppName(), activity.items.get(position - 1).getUrl());
 	}
 
 }

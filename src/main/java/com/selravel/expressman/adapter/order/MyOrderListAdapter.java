@@ -62,7 +62,6 @@ public class MyOrderListAdapter extends BaseAdapter {
 				Intent intent = new Intent(activity, OrderDetailsActivity.class);
 				intent.putExtra("order_id", orders.get(position).getOrderId());
 				intent.putExtra("order_position", position);
-				intent.putExtra("orderFrom", String.valueOf(orderType));
 				activity.startActivity(intent);
 			}
 		});
