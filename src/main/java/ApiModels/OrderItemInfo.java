@@ -12,8 +12,6 @@ public class OrderItemInfo {
 	private String requiredTime;
 	private String phone;
 	private String remark;
-	private long restTime;
-	private int requiredCourier;
 	private List<ExpressInfo> items;
 
 	public OrderItemInfo(String orderId, String orderType, String address, String toAddress, String time, String weight, String requiredTime, String phone, String remark, long restTime, int requiredCourier, List<ExpressInfo> items) {
@@ -26,8 +24,6 @@ public class OrderItemInfo {
 		this.requiredTime = requiredTime;
 		this.phone = phone;
 		this.remark = remark;
-		this.restTime = restTime;
-		this.requiredCourier = requiredCourier;
 		this.items = items;
 	}
 
@@ -65,14 +61,6 @@ public class OrderItemInfo {
 
 	public String getRemark() {
 		return remark;
-	}
-
-	public long getRestTime() {
-		return restTime;
-	}
-
-	public int getRequiredCourier() {
-		return requiredCourier;
 	}
 
 	public List<ExpressInfo> getItems() {

@@ -16,7 +16,6 @@ public class OrderPreview extends BalancePayOrder {
 	private List<School> courierList;
 	private String discount;
 	private String discountText;
-	private String discountType;
 
 	public OrderPreview(Boolean success, String message, String address, String phone, String toAddress, String points, String name, List<School> timeList, List<School> sizeList, String tip, List<School> courierList, String discount, String discountText, String discountType) {
 		this.success = success != null && success;
@@ -32,7 +31,6 @@ public class OrderPreview extends BalancePayOrder {
 		this.courierList = courierList;
 		this.discount = discount;
 		this.discountText = discountText;
-		this.discountType = discountType;
 		this.loggedIn = true;
 	}
 
@@ -94,10 +92,6 @@ public class OrderPreview extends BalancePayOrder {
 
 	public String getDiscountText() {
 		return discountText;
-	}
-
-	public String getDiscountType() {
-		return discountType;
 	}
 
 	public String getIntegral() {

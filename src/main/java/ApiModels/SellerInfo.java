@@ -3,24 +3,20 @@ package ApiModels;
 import model.BalancePayOrder;
 
 public class SellerInfo extends BalancePayOrder {
-	private String solds;
 	private String userId;
 	private String phone;
 	private String sid;
 	private String inviteCode;
-	private String business;
 	private String working;
 	private boolean walletOpen;
 
 	public SellerInfo(Boolean success, String message, String solds, String userId, String phone, String sid, String inviteCode, String business, String working, Boolean walletOpen) {
 		this.success = success != null && success;
 		this.message = message;
-		this.solds = solds;
 		this.userId = userId;
 		this.phone = phone;
 		this.sid = sid;
 		this.inviteCode = inviteCode;
-		this.business = business;
 		this.working = working;
 		this.walletOpen = walletOpen != null && walletOpen;
 		this.loggedIn = true;
@@ -30,10 +26,6 @@ public class SellerInfo extends BalancePayOrder {
 		this.success = success != null && success;
 		this.loggedIn = loggedIn != null && loggedIn;
 		this.message = message;
-	}
-
-	public String getSolds() {
-		return solds;
 	}
 
 	public String getUserId() {
@@ -50,10 +42,6 @@ public class SellerInfo extends BalancePayOrder {
 
 	public String getInviteCode() {
 		return inviteCode;
-	}
-
-	public String getBusiness() {
-		return business;
 	}
 
 	public String getWorking() {

@@ -3,9 +3,6 @@ package ApiModels;
 import model.BalancePayOrder;
 
 public class WorkerInfo extends BalancePayOrder {
-	private String dayOrderCount;
-	private String monthOrderCount;
-	private String totalOrderCount;
 	private String userId;
 	private String phone;
 	private String sid;
@@ -17,9 +14,6 @@ public class WorkerInfo extends BalancePayOrder {
 	public WorkerInfo(Boolean success, String message, String dayOrderCount, String monthOrderCount, String totalOrderCount, String userId, String phone, String sid, String realName, String inviteCode, String working, Boolean walletOpen) {
 		this.success = success != null && success;
 		this.message = message;
-		this.dayOrderCount = dayOrderCount;
-		this.monthOrderCount = monthOrderCount;
-		this.totalOrderCount = totalOrderCount;
 		this.userId = userId;
 		this.phone = phone;
 		this.sid = sid;
@@ -34,18 +28,6 @@ public class WorkerInfo extends BalancePayOrder {
 		this.success = success != null && success;
 		this.loggedIn = loggedIn != null && loggedIn;
 		this.message = message;
-	}
-
-	public String getDayOrderCount() {
-		return dayOrderCount;
-	}
-
-	public String getMonthOrderCount() {
-		return monthOrderCount;
-	}
-
-	public String getTotalOrderCount() {
-		return totalOrderCount;
 	}
 
 	public String getUserId() {

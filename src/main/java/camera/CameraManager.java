@@ -71,10 +71,6 @@ public final class CameraManager {
 		frameHandler = null;
 	}
 
-	public boolean hasCamera() {
-		return camera != null;
-	}
-
 	public void startPreview() {
 		if (driverOpen && !previewing) {
 			if (camera != null)

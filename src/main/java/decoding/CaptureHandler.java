@@ -65,11 +65,6 @@ public final class CaptureHandler extends Handler {
 		requestFrame();
 	}
 
-	/** The handler that takes frames to decode (message DECODE). */
-	public Handler getDecodeHandler() {
-		return decodeHandler;
-	}
-
 	private void requestFrame() {
 		CameraManager.get().requestPreviewFrame(decodeHandler, DECODE);
 		activity.drawViewfinder();

@@ -112,14 +112,6 @@ public class AccessTokenHelper {
 		put(context, "password", password);
 	}
 
-	public void saveDeviceToken(Object token, Context context) {
-		put(context, "device_token", token);
-	}
-
-	public void saveUserKey(Object key, Context context) {
-		put(context, "user_key", key);
-	}
-
 	/** A number made once per install; picture file names start with it. */
 	public long getUniqueId(Context context) {
 		String id = get(context, "unique_id", null);

@@ -39,8 +39,4 @@ public class AlbumDataHelper {
 				c.close();
 		}
 	}
-
-	public synchronized List<String> getAlbums() {
-		return new ArrayList<String>(albums);
-	}
 }

@@ -70,16 +70,8 @@ public class AddressItem implements Serializable {
 		this.address = address;
 	}
 
-	public void setToAddress(String toAddress) {
-		this.toAddress = toAddress;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 
 	// a: the time stamp of a time item, b: its text

@@ -9,8 +9,6 @@ public class ExpressOrder {
 	private String requiredTime;
 	private String requiredAddress;
 	private String helpInfo;
-	private String boxNum;
-	private String express;
 	private String address;
 	private String phone;
 	private String name;
@@ -30,8 +28,6 @@ public class ExpressOrder {
 		this.requiredTime = requiredTime;
 		this.requiredAddress = requiredAddress;
 		this.helpInfo = helpInfo;
-		this.boxNum = boxNum;
-		this.express = express;
 		this.address = address;
 	}
 
@@ -123,14 +119,6 @@ public class ExpressOrder {
 
 	public String getHelpInfo() {
 		return helpInfo;
-	}
-
-	public String getBoxNum() {
-		return boxNum;
-	}
-
-	public String getExpress() {
-		return express;
 	}
 
 	public String getAddress() {

@@ -4,7 +4,6 @@ public class LocationInfo extends LocationItem {
 	private String lng;
 	private String lat;
 	private String distance;
-	private String formattedDistance;
 
 	public LocationInfo(String schoolId, String schoolName, String lng, String lat, String areaId, String distance, String formattedDistance) {
 		this.schoolId = schoolId;
@@ -13,7 +12,6 @@ public class LocationInfo extends LocationItem {
 		this.lat = lat;
 		this.areaId = areaId;
 		this.distance = distance;
-		this.formattedDistance = formattedDistance;
 	}
 
 	public String getLng() {
@@ -26,9 +24,5 @@ public class LocationInfo extends LocationItem {
 
 	public String getDistance() {
 		return distance;
-	}
-
-	public String getFormattedDistance() {
-		return formattedDistance;
 	}
 }

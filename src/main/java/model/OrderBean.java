@@ -10,7 +10,6 @@ public class OrderBean implements Serializable {
 	private String statusCode;
 	private int orderType;
 	private String statusText;
-	private String button;
 	private String contactName;
 	private String phone;
 	private String address;
@@ -33,7 +32,6 @@ public class OrderBean implements Serializable {
 		this.statusCode = statusCode;
 		this.orderType = orderType;
 		this.statusText = statusText;
-		this.button = button;
 		this.contactName = contactName;
 		this.phone = phone;
 		this.address = address;
@@ -51,7 +49,6 @@ public class OrderBean implements Serializable {
 		this.statusCode = statusCode;
 		this.orderType = orderType;
 		this.statusText = statusText;
-		this.button = button;
 		this.contactName = contactName;
 		this.phone = phone;
 		this.address = address;
@@ -70,7 +67,6 @@ public class OrderBean implements Serializable {
 		this.statusCode = statusCode;
 		this.orderType = orderType;
 		this.statusText = statusText;
-		this.button = button;
 		this.contactName = contactName;
 		this.phone = phone;
 		this.content = content;
@@ -90,7 +86,6 @@ public class OrderBean implements Serializable {
 		this.statusCode = statusCode;
 		this.orderType = orderType;
 		this.statusText = statusText;
-		this.button = button;
 		this.phone = phone;
 		this.content = content;
 		this.startAddress = startAddress;
@@ -121,10 +116,6 @@ public class OrderBean implements Serializable {
 
 	public String getStatusText() {
 		return statusText;
-	}
-
-	public String getButton() {
-		return button;
 	}
 
 	public String getContactName() {

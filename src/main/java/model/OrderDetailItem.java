@@ -1,13 +1,10 @@
 package model;
 
-import java.io.Serializable;
-
 public class OrderDetailItem extends GoodsBean {
 	private static final long serialVersionUID = 1L;
 	private String pid;
 	private String weight;
 	private String integral;
-	private String postId;
 	private String price;
 	private String remark;
 
@@ -16,7 +13,6 @@ public class OrderDetailItem extends GoodsBean {
 		this.pid = pid;
 		this.weight = weight;
 		this.integral = integral;
-		this.postId = postId;
 		this.price = price;
 		this.remark = remark;
 	}
@@ -31,10 +27,6 @@ public class OrderDetailItem extends GoodsBean {
 
 	public String getIntegral() {
 		return integral;
-	}
-
-	public String getPostId() {
-		return postId;
 	}
 
 	public String getPrice() {

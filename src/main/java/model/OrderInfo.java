@@ -4,12 +4,10 @@ import java.util.List;
 
 public class OrderInfo extends BalancePayOrder {
 	protected String id;
-	protected String category;
 	protected String imageUrl;
 	protected String title;
 	protected String tag;
 	protected String subtitle;
-	protected String kindInfo;
 	protected String time;
 	protected String address;
 	protected String taskNum;
@@ -33,12 +31,10 @@ public class OrderInfo extends BalancePayOrder {
 
 	public OrderInfo(String id, String category, String imageUrl, String title, String tag, String subtitle, String kindInfo, String time, String address, String taskNum, String price, String badgeFlag, String status) {
 		this.id = id;
-		this.category = category;
 		this.imageUrl = imageUrl;
 		this.title = title;
 		this.tag = tag;
 		this.subtitle = subtitle;
-		this.kindInfo = kindInfo;
 		this.time = time;
 		this.address = address;
 		this.taskNum = taskNum;
@@ -72,10 +68,6 @@ public class OrderInfo extends BalancePayOrder {
 		return id;
 	}
 
-	public String getCategory() {
-		return category;
-	}
-
 	public String getImageUrl() {
 		return imageUrl;
 	}
@@ -90,10 +82,6 @@ public class OrderInfo extends BalancePayOrder {
 
 	public String getSubtitle() {
 		return subtitle;
-	}
-
-	public String getKindInfo() {
-		return kindInfo;
 	}
 
 	public String getTime() {
@@ -158,10 +146,6 @@ public class OrderInfo extends BalancePayOrder {
 
 	public List<AddressGroup> getTimeGroups() {
 		return timeGroups;
-	}
-
-	public List<Logistics> getLogistics() {
-		return logistics;
 	}
 
 	public DefaultAddress getAddressInfo() {

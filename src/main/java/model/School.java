@@ -1,7 +1,5 @@
 package model;
 
-import java.io.Serializable;
-
 public class School extends ApiResult {
 	private static final long serialVersionUID = 1L;
 	private String name;
@@ -11,7 +9,6 @@ public class School extends ApiResult {
 	private String lat;
 	private String lng;
 	private String url;
-	private String page;
 	private String message;
 	private String loginState;
 	private boolean success;
@@ -37,7 +34,6 @@ public class School extends ApiResult {
 	public School(String id, String url, String page, String message, String loginState, Boolean success, int kind) {
 		this.id = id;
 		this.url = url;
-		this.page = page;
 		this.message = message;
 		this.loginState = loginState;
 		this.success = success != null && success;
@@ -62,10 +58,6 @@ public class School extends ApiResult {
 
 	public String getLng() {
 		return lng;
-	}
-
-	public String getPage() {
-		return page;
 	}
 
 	public String getMessage() {

@@ -1,15 +1,12 @@
 package model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class TagListResult extends BalancePayOrder {
-	private List<TagInfo> tags;
 
 	public TagListResult(boolean success, String message, ArrayList<TagInfo> tags) {
 		this.success = success;
 		this.message = message;
-		this.tags = tags;
 		this.loggedIn = true;
 	}
 
@@ -17,9 +14,5 @@ public class TagListResult extends BalancePayOrder {
 		this.success = success;
 		this.message = message;
 		this.loggedIn = loggedIn;
-	}
-
-	public List<TagInfo> getTags() {
-		return tags;
 	}
 }

@@ -3,29 +3,18 @@ package model;
 public class UserInfo extends BalancePayOrder {
 	private String userId;
 	private String phone;
-	private String phoneStatus;
-	private String coin;
-	private String isp;
 	private String province;
 	private String city;
-	private String lastIp;
-	private String ipAddr;
-	private String isSeller;
-	private String isAgent;
 	private String isExpress;
 	private String realName;
 	private String idNumber;
 	private String nickname;
-	private String referrerUid;
 	private String type;
 	private String points;
 	private String lastOrderTime;
-	private String weiboPoints;
-	private String weixinPoints;
 	private String imUsername;
 	private String imPassword;
 	private String avatarUrl;
-	private String wallet;
 	private String sex;
 	private boolean pendingOrder;
 	private String orderId;
@@ -35,29 +24,18 @@ public class UserInfo extends BalancePayOrder {
 		this.success = success != null && success;
 		this.userId = userId;
 		this.phone = phone;
-		this.phoneStatus = phoneStatus;
-		this.coin = coin;
-		this.isp = isp;
 		this.province = province;
 		this.city = city;
-		this.lastIp = lastIp;
-		this.ipAddr = ipAddr;
-		this.isSeller = isSeller;
-		this.isAgent = isAgent;
 		this.isExpress = isExpress;
 		this.realName = realName;
 		this.idNumber = idNumber;
 		this.nickname = nickname;
-		this.referrerUid = referrerUid;
 		this.type = type;
 		this.points = points;
 		this.lastOrderTime = lastOrderTime;
-		this.weiboPoints = weiboPoints;
-		this.weixinPoints = weixinPoints;
 		this.imUsername = imUsername;
 		this.imPassword = imPassword;
 		this.avatarUrl = avatarUrl;
-		this.wallet = wallet;
 		this.sex = sex;
 		this.pendingOrder = pendingOrder != null && pendingOrder;
 		this.orderId = orderId;
@@ -79,40 +57,12 @@ public class UserInfo extends BalancePayOrder {
 		return phone;
 	}
 
-	public String getPhoneStatus() {
-		return phoneStatus;
-	}
-
-	public String getCoin() {
-		return coin;
-	}
-
-	public String getIsp() {
-		return isp;
-	}
-
 	public String getProvince() {
 		return province;
 	}
 
 	public String getCity() {
 		return city;
-	}
-
-	public String getLastIp() {
-		return lastIp;
-	}
-
-	public String getIpAddr() {
-		return ipAddr;
-	}
-
-	public String getIsSeller() {
-		return isSeller;
-	}
-
-	public String getIsAgent() {
-		return isAgent;
 	}
 
 	public String getIsExpress() {
@@ -131,28 +81,12 @@ public class UserInfo extends BalancePayOrder {
 		return nickname;
 	}
 
-	public String getReferrerUid() {
-		return referrerUid;
-	}
-
 	public String getType() {
 		return type;
 	}
 
 	public String getPoints() {
 		return points;
-	}
-
-	public String getLastOrderTime() {
-		return lastOrderTime;
-	}
-
-	public String getWeiboPoints() {
-		return weiboPoints;
-	}
-
-	public String getWeixinPoints() {
-		return weixinPoints;
 	}
 
 	public String getImUsername() {
@@ -165,10 +99,6 @@ public class UserInfo extends BalancePayOrder {
 
 	public String getAvatarUrl() {
 		return avatarUrl;
-	}
-
-	public String getWallet() {
-		return wallet;
 	}
 
 	public String getSex() {

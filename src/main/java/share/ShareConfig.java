@@ -31,10 +31,6 @@ public class ShareConfig {
 		toCircle = circle;
 	}
 
-	public boolean isToCircle() {
-		return toCircle;
-	}
-
 	public String getAppId() {
 		return appId;
 	}
@@ -48,12 +44,6 @@ public class ShareConfig {
 					registered.remove(i);
 			}
 			registered.add(this);
-		}
-	}
-
-	public static List<ShareConfig> getRegistered() {
-		synchronized (registered) {
-			return new ArrayList<ShareConfig>(registered);
 		}
 	}
 }

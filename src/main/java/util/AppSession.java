@@ -24,10 +24,6 @@ public class AppSession {
 		showingAd = showing;
 	}
 
-	public static Boolean isShowingAd() {
-		return showingAd;
-	}
-
 	public static int getScreenWidth() {
 		return Resources.getSystem().getDisplayMetrics().widthPixels;
 	}

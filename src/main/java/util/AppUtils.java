@@ -26,10 +26,6 @@ public class AppUtils {
 		currentTab = tab;
 	}
 
-	public static int getCurrentTab() {
-		return currentTab;
-	}
-
 	/** The list row of an order changed on its detail screen (-1: none). */
 	public static void setOrderPosition(int position) {
 		orderPosition = position;

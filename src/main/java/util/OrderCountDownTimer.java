@@ -12,21 +12,15 @@ import com.selravel.expressman.order.OrderDetailsActivity;
 public class OrderCountDownTimer extends CountDownTimer {
 
 	private final TextView text;
-	private final int mode;
 	private OrderDetailsActivity activity;
 
 	public OrderCountDownTimer(long millisInFuture, long interval, TextView text, int mode) {
 		super(millisInFuture, interval);
 		this.text = text;
-		this.mode = mode;
 	}
 
 	public void attach(OrderDetailsActivity activity) {
 		this.activity = activity;
-	}
-
-	public int getMode() {
-		return mode;
 	}
 
 	static String format(long ms) {

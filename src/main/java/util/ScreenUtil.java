@@ -8,8 +8,8 @@ import android.content.res.Resources;
  */
 public class ScreenUtil {
 
-	private static boolean clickEnabled = true;
 	private static String orderId;
+	private static boolean clickEnabled = true;
 
 	public static int getScreenWidth() {
 		return Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -25,10 +25,6 @@ public class ScreenUtil {
 
 	public static void a(boolean enabled) {
 		setClickEnabled(enabled);
-	}
-
-	public static boolean isClickEnabled() {
-		return clickEnabled;
 	}
 
 	public static void setOrderId(String id) {

@@ -38,8 +38,8 @@ public class AppSettings {
 	private static int payState;
 	private static String currentOrderNo;
 	private static Helpme_Get_BenFragment helpmeFragment;
-	private static CheckWlHistoryFragment historyFragment;
 	private static boolean mainStarted, exitRequested, networkAvailable, grabEnabled = true;
+	private static CheckWlHistoryFragment historyFragment;
 	private static int unreadCount, refreshFlag, loadFlag = 1, actFlag, chatState, state,
 			lastActionResult, orderPosition, orderState;
 	private static int addressChangedFlag;
@@ -198,25 +198,13 @@ public class AppSettings {
 		actFlag = flag;
 	}
 
-	public static int getActFlag() {
-		return actFlag;
-	}
-
 	/** The same lock as grabEnabled, as the help-me list sets it. */
 	public static void setActionEnabled(Boolean enabled) {
 		grabEnabled = enabled;
 	}
 
-	public static Boolean isActionEnabled() {
-		return grabEnabled;
-	}
-
 	public static void setChatState(int s) {
 		chatState = s;
-	}
-
-	public static int getChatState() {
-		return chatState;
 	}
 
 	public static void setGrabEnabled(boolean enabled) {
@@ -239,16 +227,8 @@ public class AppSettings {
 		historyFragment = fragment;
 	}
 
-	public static CheckWlHistoryFragment getHistoryFragment() {
-		return historyFragment;
-	}
-
 	public static void setLastActionResult(int result) {
 		lastActionResult = result;
-	}
-
-	public static int getLastActionResult() {
-		return lastActionResult;
 	}
 
 	public static void setOrderPosition(int position) {
@@ -335,24 +315,12 @@ public class AppSettings {
 		return selectedAddress;
 	}
 
-	public static void setChangedPosition(int position) {
-		changedPosition = position;
-	}
-
 	public static int getChangedPosition() {
 		return changedPosition;
 	}
 
-	public static void setChangedOrderType(int type) {
-		changedOrderType = type;
-	}
-
 	public static int getChangedOrderType() {
 		return changedOrderType;
-	}
-
-	public static void setChangeType(int type) {
-		changeType = type;
 	}
 
 	public static int getChangeType() {

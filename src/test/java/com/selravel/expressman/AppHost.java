@@ -97,6 +97,12 @@ public class AppHost {
 
 	/** The texts a person sees on the screen, in layout order. */
 	static List<String> texts(View root) {
+		if (root.getWidth() == 0) {
+			// lays the screen out as a phone's would, so lists show their rows
+			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 480, 800);
+		}
 		List<String> out = new ArrayList<>();
 		collect(root, out);
 		return out;

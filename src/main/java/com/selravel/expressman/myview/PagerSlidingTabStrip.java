@@ -45,10 +45,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		invalidate();
 	}
 
-	public int getIndicatorColor() {
-		return indicatorColor;
-	}
-
 	/** Builds the tabs from the pager's adapter and shows tab start. */
 	public void setViewPager(ViewPager pager, int start) {
 		this.pager = pager;

@@ -30,12 +30,6 @@ public class RoundProgressBar extends View {
 		super(context, attrs);
 	}
 
-	public synchronized void setMax(int max) {
-		if (max > 0)
-			this.max = max;
-		postInvalidate();
-	}
-
 	public synchronized int getMax() {
 		return max;
 	}

@@ -56,10 +56,6 @@ public class VerticalSlidingView extends ViewGroup {
 		this.listener = listener;
 	}
 
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
 	/** Scrolls to the given page (kept within the pages there are) and reports it. */
 	public void setPage(int page) {
 		page = Math.max(0, Math.min(page, getChildCount() - 1));

@@ -56,7 +56,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	private ProgressBar footerProgress;
 	private int headerHeight;
 	private float lastY = -1;
-	private boolean pullRefreshEnable = true;
 	private boolean pullLoadEnable;
 	private boolean refreshing;
 	private boolean loading;
@@ -176,10 +175,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		xListener = listener;
 	}
 
-	public void setPullRefreshEnable(boolean enable) {
-		pullRefreshEnable = enable;
-	}
-
 	public void setPullLoadEnable(boolean enable) {
 		init();
 		pullLoadEnable = enable;
@@ -192,10 +187,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 
 	public boolean isRefreshing() {
 		return refreshing;
-	}
-
-	public boolean isLoading() {
-		return loading;
 	}
 
 	public void stopRefresh() {
@@ -225,7 +216,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	/** Shows the header and asks the listener for fresh data, as a pull past the header does. */
 	public void startRefresh() {
 		init();
-		if (refreshing || !pullRefreshEnable)
+		if (refreshing)
 			return;
 		refreshing = true;
 		setHeaderHeight(headerHeight);
@@ -269,7 +260,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 				lastY = ev.getRawY();
 			float dy = ev.getRawY() - lastY;
 			lastY = ev.getRawY();
-			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
+			if (!refreshing && getFirstVisiblePosition() == 0
 					&& (header.getLayoutParams().height > 0 || dy > 0)) {
 				setHeaderHeight((int) (header.getLayoutParams().height + dy / DRAG_RATE));
 				headerHint.setText(header.getLayoutParams().height > headerHeight ? "松开刷新数据" : "下拉刷新");

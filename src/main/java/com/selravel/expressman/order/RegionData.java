@@ -44,10 +44,6 @@ final class RegionData {
 			this.bitmap = bitmap;
 		}
 
-		String getImageName() {
-			return imageName;
-		}
-
 		void setImageName(String imageName) {
 			this.imageName = imageName;
 		}

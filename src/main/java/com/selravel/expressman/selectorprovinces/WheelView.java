@@ -51,10 +51,6 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public int getVisibleItems() {
-		return visibleItems;
-	}
-
 	public void setViewAdapter(AbstractWheelAdapter adapter) {
 		this.adapter = adapter;
 		int count = adapter == null ? 0 : adapter.getItemsCount();
@@ -65,10 +61,6 @@ public class WheelView extends View {
 		scrollOffset = 0;
 		requestLayout();
 		invalidate();
-	}
-
-	public AbstractWheelAdapter getViewAdapter() {
-		return adapter;
 	}
 
 	public int getCurrentItem() {
@@ -95,16 +87,8 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
-	public void removeChangingListener(OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
-	}
-
 	public void addScrollingListener(OnWheelScrollListener listener) {
 		scrollingListeners.add(listener);
-	}
-
-	public void removeScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.remove(listener);
 	}
 
 	private View itemView(int index) {

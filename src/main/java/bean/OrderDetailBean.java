@@ -1,4 +1,0 @@
-package bean;
-
-public class OrderDetailBean {
-}
