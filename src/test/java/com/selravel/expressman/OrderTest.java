@@ -245,6 +245,24 @@ public class OrderTest {
 		assertEquals(id, firstId(ordersPage(tabbar, 1)));
 	}
 
+	@Test
+	public void payFromWalletFundedByInvites() throws Exception {
+		TabbarActivity tabbar = startSignedIn();
+		placeOrder(tab(tabbar, "main"));
+		String id = last();
+		AppServer.takeOrder(id);
+		AppServer.pickUp(id);
+		Object page = ordersPage(tabbar, 0);
+		model.OrderBean bean = ReflectionHelpers.getField(openFirst(page), "orderDetail");
+		// each friend the student invites puts 2 yuan in the wallet: enough for the price whatever it held
+		for (int i = 0; i * 2 < Double.parseDouble(bean.getPriceInfo().getTotal()); i++)
+			WalletTest.account(String.format("136%05d%03d", Integer.parseInt(id), i), AppHost.PHONE);
+		Activity pay = pay(openFirst(page), R.id.radioBtn4);
+		assertEquals(View.VISIBLE, pay.findViewById(R.id.radioBtn4).getVisibility());
+		assertTrue(dialog(), dialog().contains("余额支付结果|支付成功！"));
+		assertEquals(6, AppServer.orderState(id));
+	}
+
 	static void pick(int position) {
 		android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.md_lv);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
