@@ -854,7 +854,7 @@ public class AppServer {
 				"rp_referrer_uid", u.referrer, "rp_type", u.courier ? "2" : "1", "user_integral", String.valueOf(u.points),
 				"last_order_time", p == null ? "0" : String.valueOf(p.time), "weibo_integral", "0", "weixin_integral", "0",
 				"easemob_username", u.easemob, "easemob_password", u.easemobPassword, "wallet", money(u.wallet), "rp_sex", u.sex,
-				"pending_order", pend, "sid", u.sid);
+				"pending_order", pend, "sid", u.sid, "school_name", school(u.sid) == null ? "" : school(u.sid)[1]);
 		return o("is_login", true, "status", true, "msg", "", "user_info", info, "user_avatar", o("pic", avatarUrl(q, u)));
 	}
 

@@ -98,8 +98,10 @@ public class OrderPreview extends BalancePayOrder {
 		return points;
 	}
 
+	/** A picked address is both shown and sent. */
 	public void setAddress(String address) {
 		this.address = address;
+		this.toAddress = address;
 	}
 
 	public void setName(String name) {

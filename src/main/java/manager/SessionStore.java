@@ -50,6 +50,10 @@ public class SessionStore extends AccessTokenHelper {
 		saveOrderStatus(status, shown, context);
 	}
 
+	public void saveRole(String role, String courierNumber, Context context) {
+		prefs(context).edit().putString("role", role).putString("courier_number", courierNumber).commit();
+	}
+
 	/** Forgets the signed-in user. */
 	public void clear(Context context) {
 		prefs(context).edit().remove("access_token").remove("refresh_token").remove("sid").remove("user_id")

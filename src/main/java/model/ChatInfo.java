@@ -24,10 +24,10 @@ public class ChatInfo implements Serializable {
 		this.userType = userType;
 	}
 
-	public ChatInfo(String ownerId, String userName, String phone, String avatar, String nick, String realName, String userType, String time, String content, String unreadCount) {
+	/** A conversation row: the signature is the nickname again, as getSignature gives it. */
+	public ChatInfo(String ownerId, String userName, String nick, String avatar, String signature, String realName, String userType, String time, String content, String unreadCount) {
 		this.ownerId = ownerId;
 		this.userName = userName;
-		this.phone = phone;
 		this.avatar = avatar;
 		this.nick = nick;
 		this.realName = realName;
@@ -102,7 +102,7 @@ public class ChatInfo implements Serializable {
 	}
 
 	public String getNickname() {
-		return phone;
+		return nick;
 	}
 
 	public String getSignature() {

@@ -15,6 +15,7 @@ public class UserInfo extends BalancePayOrder {
 	private String imUsername;
 	private String imPassword;
 	private String avatarUrl;
+	private String wallet;
 	private String sex;
 	private boolean pendingOrder;
 	private String orderId;
@@ -36,6 +37,7 @@ public class UserInfo extends BalancePayOrder {
 		this.imUsername = imUsername;
 		this.imPassword = imPassword;
 		this.avatarUrl = avatarUrl;
+		this.wallet = wallet;
 		this.sex = sex;
 		this.pendingOrder = pendingOrder != null && pendingOrder;
 		this.orderId = orderId;
@@ -133,8 +135,9 @@ public class UserInfo extends BalancePayOrder {
 		return imPassword;
 	}
 
+	/** The name of the user's school, shown beside its id. */
 	public String getName() {
-		return realName;
+		return schoolName;
 	}
 
 	public String getCertifyStatus() {
@@ -142,7 +145,7 @@ public class UserInfo extends BalancePayOrder {
 	}
 
 	public String getVipLevel() {
-		return type;
+		return wallet;
 	}
 
 	public String getOrderCount() {
@@ -162,7 +165,7 @@ public class UserInfo extends BalancePayOrder {
 		return lastOrderTime != null && lastOrderTime.matches("\\d+");
 	}
 
-	private String sessionId;
+	private String sessionId, schoolName;
 
 	/** The id (sid) of the user's school; null while none is chosen. */
 	public String getSessionId() {
@@ -171,5 +174,9 @@ public class UserInfo extends BalancePayOrder {
 
 	public void setSessionId(String sessionId) {
 		this.sessionId = sessionId;
+	}
+
+	public void setSchoolName(String schoolName) {
+		this.schoolName = schoolName;
 	}
 }

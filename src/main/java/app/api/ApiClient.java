@@ -915,6 +915,9 @@ public class ApiClient {
 							);
 					String sid = jsonObj2.optString("sid");
 					userInfo.setSessionId(sid.length() == 0 ? null : sid);
+					userInfo.setSchoolName(jsonObj2.optString("school_name"));
+					// the role as the courier screens count it (0 user, 1 courier) and the courier's number
+					new manager.SessionStore().saveRole("1".equals(userInfo.getIsExpress()) ? "1" : "0", userInfo.getUserId(), activity);
 				} else {
 					// The failure object always marks the user as logged out, whatever the reply
 					// says.

@@ -256,9 +256,13 @@ public class AppSettings {
 		return addressChangedFlag;
 	}
 
-	/** The school picked on the school list. */
+	/** The school picked on the school list; it is the signed-in user's school from then on. */
 	public static void setSchool(School s) {
 		school = s;
+		if (userInfo != null) {
+			userInfo.setSessionId(s.getSchoolId());
+			userInfo.setSchoolName(s.getSchoolName());
+		}
 	}
 
 	public static School getSchool() {

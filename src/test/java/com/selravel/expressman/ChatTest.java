@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -45,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import java.util.Arrays;
@@ -135,6 +138,9 @@ public class ChatTest {
 		shadowOf((ConnectivityManager) im.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Activity offline = Robolectric.buildActivity(IMMainActivity.class).setup().get();
 		assertTrue(waitFor(offline, "在楼下", 1000));
+		// its row opens the chat with the courier
+		offline.findViewById(R.id.rl_item).performClick();
+		assertEquals(COURIER, ((model.ChatInfo) AppHost.nextStarted(offline, 1000).getSerializableExtra("chatInfoBean")).getUserId());
 	}
 
 	@Test
@@ -146,12 +152,13 @@ public class ChatTest {
 		AppHost.print(room);
 		assertTrue(AppHost.texts(room).contains("取快递 · 南门"));
 		assertEquals("您的订单", ((TextMessageBody) last().getBody()).getMessage());
-		// older messages come with a pull
-		int all = EMChatManager.getInstance().getConversation(COURIER).getAllMsgCount();
-		assertTrue(room.getMessageList().getCount() < all);
+		assertEquals("校园快递员", ((TextView) room.findViewById(R.id.tv_toname)).getText().toString());
+		// older messages come with a pull, a second later
+		int shown = room.getMessageList().getCount();
+		assertTrue(shown < EMChatManager.getInstance().getConversation(COURIER).getAllMsgCount());
 		((RefreshableView) room.findViewById(R.id.refresh)).refresh();
-		AppHost.run(1300);
-		assertTrue(room.getMessageList().getCount() > 20);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertTrue(room.getMessageList().getCount() > shown);
 		// text with an expression from the grid
 		((EditText) room.findViewById(R.id.et_content)).setText("你好");
 		room.findViewById(R.id.iv_biaoqing).performClick();

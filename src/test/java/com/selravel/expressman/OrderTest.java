@@ -1,6 +1,7 @@
 package com.selravel.expressman;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -145,6 +146,32 @@ public class OrderTest {
 		assertEquals(id, firstId(ordersPage(tabbar, 0)));
 		AppStart.printTabs(tabbar);
 		assertTrue(AppHost.texts(tabbar).contains("已接单"));
+	}
+
+	@Test
+	public void orderGoesToThePickedAddress() {
+		TabbarActivity tabbar = startSignedIn();
+		placeOrder(tab(tabbar, "main")).finish(); // the default address is there
+		Activity get = openGetExpress(tab(tabbar, "main"));
+		get.findViewById(R.id.click0).performClick();
+		Intent open = shadowOf(get).getNextStartedActivityForResult().intent;
+		Activity addr = next(get);
+		addr.findViewById(R.id.right).performClick();
+		WalletTest.fill("小红", "13900000002", "湖滨5舍202");
+		AppHost.run(1500);
+		android.widget.BaseAdapter adapter = ReflectionHelpers.getField(addr, "addressAdapter");
+		int i = 0;
+		while (!"湖滨5舍202".equals(((model.AddressItem) adapter.getItem(i)).getAddress()))
+			i++;
+		((android.widget.ListView) addr.findViewById(R.id.lv)).performItemClick(null, i + 1, i + 1);
+		shadowOf(get).receiveResult(open, shadowOf(addr).getResultCode(), shadowOf(addr).getResultIntent());
+		AppHost.run(1500);
+		assertTrue(AppHost.texts(get).contains("湖滨5舍202"));
+		get.findViewById(R.id.tv1).performClick();
+		next(get);
+		Activity details = AppHost.start(new Intent(get, com.selravel.expressman.order.OrderDetailsActivity.class).putExtra("order_id", last()));
+		AppHost.run(1500);
+		assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("湖滨5舍202"));
 	}
 
 	static Activity pay(Activity details, int way) {

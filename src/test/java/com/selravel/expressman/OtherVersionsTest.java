@@ -229,6 +229,12 @@ public class OtherVersionsTest {
 	}
 
 	@Test
+	public void meScreenShowsTheCourierNumber() {
+		AppHost.signIn("13800000000", "courier");
+		assertNotNull(find(root(open("aaxj.MeActivity")), "快递侠编号：courier"));
+	}
+
+	@Test
 	public void courierApplicationChecksThePhoneAndIsSent() {
 		AppHost.signIn(AppHost.PHONE, AppHost.PASSWORD);
 		Activity apply = open("aaxj.CourierApplyActivity");

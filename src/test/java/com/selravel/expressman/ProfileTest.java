@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
@@ -23,11 +24,11 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.express.AppSettings;
 
 import com.selravel.expressman.account.CutImageActivity;
 import com.selravel.expressman.account.PersonalInformationActivity;
@@ -104,11 +105,11 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void realNameCheck() {
-		Activity me = signedInMe();
-		assertEquals("未认证", ((TextView) me.findViewById(R.id.rl7_tv0)).getText().toString());
-		Activity real = open(me, R.id.rl7);
-		assertTrue(real instanceof RealNameAuthenticationActivity);
+	public void realNameCheck() throws Exception {
+		// a new account has no school yet: it is picked on the check itself
+		WalletTest.account("13700000500", "");
+		AppHost.signIn("13700000500", "123456");
+		Activity real = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthenticationActivity.class));
 		AppHost.run(1000);
 		((TextView) real.findViewById(R.id.rl0_et0)).setText("张三");
 		((TextView) real.findViewById(R.id.rl0_et1)).setText("110105194912310021");
@@ -116,9 +117,20 @@ public class ProfileTest {
 		assertEquals("身份证号校验码不正确", ShadowToast.getTextOfLatestToast());
 		((TextView) real.findViewById(R.id.rl0_et1)).setText("11010519491231002X");
 		click(real, R.id.sure);
+		assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+		Activity cities = open(real, R.id.rl0_et2);
+		ListView list = cities.findViewById(R.id.lv);
+		HomeTest.until(() -> list.getAdapter().getCount() == 4);
+		list.performItemClick(null, 3, 0);
+		Activity schools = AppHost.start(HomeTest.next(cities, ".account.ChooseSchoolActivity"));
+		ListView schoolList = schools.findViewById(R.id.lv);
+		HomeTest.until(() -> schoolList.getAdapter().getCount() == 2);
+		schoolList.performItemClick(null, 1, 0);
+		ReflectionHelpers.callInstanceMethod(real, "onResume");
+		assertEquals("武汉大学", ((TextView) real.findViewById(R.id.rl0_et2)).getText().toString());
+		click(real, R.id.sure);
 		assertEquals("认证成功", toast("认证成功"));
 		assertTrue(real.isFinishing());
-		AccountTest.back((TabbarActivity) AppSettings.getTabbarActivity());
-		assertEquals("已认证", ((TextView) me.findViewById(R.id.rl7_tv0)).getText().toString());
+		assertEquals("已认证", ((TextView) AccountTest.me(AppStart.start()).findViewById(R.id.rl7_tv0)).getText().toString());
 	}
 }

@@ -82,6 +82,7 @@ public class WalletTest {
 				+ SignUtil.sign("rp1" + "11010519491231002X" + token) + "/access_token/" + token);
 		AppHost.signIn("13700000000", "123456");
 		Activity me = AccountTest.me(AppStart.start());
+		assertEquals("22.00", ((TextView) me.findViewById(R.id.rl1_tv2)).getText().toString());
 		Activity book = open(me, R.id.rl1);
 		assertTrue(book instanceof CourierAccountBookActivity);
 		AppHost.run(1000);

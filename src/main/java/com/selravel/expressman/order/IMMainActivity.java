@@ -384,7 +384,7 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
             // whole. An empty fetchedItems leaves no chats stored.
             dbHelper.addChat(fetchedItems.get(i)
                     .getOwnerId(), fetchedItems.get(i)
-                    .getOwnerId(), fetchedItems.get(i)
+                    .getChatId(), fetchedItems.get(i)
                     .getNickname(), fetchedItems.get(i)
                     .getAvatar(), fetchedItems.get(i)
                     .getSignature(), fetchedItems.get(i)
