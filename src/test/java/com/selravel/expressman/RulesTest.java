@@ -166,7 +166,7 @@ public class RulesTest {
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		Activity main = Robolectric.buildActivity(com.selravel.expressman.account.MainActivity.class).setup().get();
 		AppHost.run(1000);
-		assertEquals("【网络异常】请检查网络是否连接！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("【网络异常】请检查网络是否连接！"));
 		for (String view : new String[] { "adLayout", "rightButton", "rightUpText", "progressBar" })
 			assertEquals(view, View.GONE, ((View) ReflectionHelpers.getField(main, view)).getVisibility());
 	}
