@@ -160,6 +160,9 @@ public class ErrandTest {
 		pick(0);
 		set.findViewById(R.id.tv5_1).performClick();
 		pick(0);
+		// the reward preset posts the amount its word says
+		TextView preset = set.findViewById(R.id.tv43);
+		preset.performClick();
 		drain();
 		set.findViewById(R.id.gocall).performClick();
 		Intent details = AppHost.nextStarted(set, 5000);
@@ -171,7 +174,7 @@ public class ErrandTest {
 		help = open(home, R.id.tv2);
 		grab(help, "买一瓶水", R.id.md_tv2);
 		assertEquals(1, AppServer.orderState(id));
-		assertTrue(AppHost.texts(row(help, "买一瓶水")).contains("查看订单"));
+		assertTrue(AppHost.texts(row(help, "买一瓶水")).containsAll(java.util.Arrays.asList("查看订单", preset.getText().toString().replace("元", ".00"))));
 		List<String> taken = takenTab(help);
 		assertTrue(taken.toString(), taken.contains("买一瓶水"));
 	}

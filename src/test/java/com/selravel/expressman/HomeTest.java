@@ -104,6 +104,9 @@ public class HomeTest {
 		int[] tiles = { R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv5, R.id.tv6 };
 		String[] screens = { ".account.DingweiActivity", ".account.NewGetExpressActivity", ".order.HelpmeActivity",
 				".account.CheckinActivity", ".order.CheckMainActivity" };
+		// the two tiles' words name the screens they open
+		assertEquals("取快递", ((TextView) head.findViewById(R.id.tv1)).getText().toString());
+		assertEquals("帮我取", ((TextView) head.findViewById(R.id.tv2)).getText().toString());
 		for (int i = 0; i < tiles.length; i++) {
 			head.findViewById(tiles[i]).performClick();
 			next(main, screens[i]);

@@ -84,8 +84,11 @@ public class TrackTest {
 		Intent web = AppHost.nextStarted(check, 3000);
 		assertEquals("com.selravel.expressman.account.WebActivity", web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/page/track/id/SF1000000001/pinyin/shunfeng/name/%E9%A1%BA%E4%B8%B0%E9%80%9F%E8%BF%90"));
-		// the history tab lists the lookup, from the phone's database
+		// the history tab lists the lookup, from the phone's database; each button names its page
+		assertEquals("历史记录", HomeTest.text(check, "checkButton"));
+		assertEquals("查物流", HomeTest.text(check, "historyButton"));
 		((View) ReflectionHelpers.getField(check, "checkButton")).performClick();
+		assertEquals(0, ((android.support.v4.view.ViewPager) check.findViewById(R.id.vpager)).getCurrentItem());
 		((com.selravel.expressman.myview.XListView) view(check, "historyFragment").findViewById(R.id.xlv)).startRefresh();
 		AppHost.run(300);
 		List<String> history = AppHost.texts(view(check, "historyFragment"));
