@@ -1,11 +1,13 @@
 // Stands in for the app's own server: the JDK's HTTP server on a loopback port, with in-memory
-// accounts, addresses, schools, orders, wallet and tracking, answering in the JSON shapes the app parses.
+// accounts, addresses, schools, orders, wallet and tracking, answering in the JSON shapes the app parses,
+// and sending the app's order pushes through the push service.
 package server;
 
 import app.express.ApiConfig;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.umeng.message.PushAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -26,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -103,6 +107,8 @@ public class AppServer {
 	static final String KEYS = ApiConfig.appKey + ApiConfig.signKey;
 
 	static AppServer current;
+	/** Seconds an order waits for a courier before the server cancels it. */
+	public static long waitLimit = 1800;
 	/** The keys the app writes into request paths. */
 	static final Set<String> PATH_KEYS = new HashSet<>(Arrays.asList(("access_token alipay_id appoid areaid attr authcode channel data devicetoken"
 			+ " id idcard lat listid lng money name network nick order_id order_type osversion page password pay_way phone phonetype pinyin"
@@ -137,6 +143,11 @@ public class AppServer {
 		s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		s.http.createContext("/", s::handle);
 		s.http.start();
+		Executors.newSingleThreadScheduledExecutor(r -> {
+			Thread t = new Thread(r);
+			t.setDaemon(true);
+			return t;
+		}).scheduleWithFixedDelay(s::expire, 1, 1, TimeUnit.SECONDS);
 		current = s;
 		return s;
 	}
@@ -207,6 +218,7 @@ public class AppServer {
 				o.owner = u.uid;
 				o.sid = u.sid;
 				current.orders.put(o.id, o);
+				current.posted(o);
 				return o.id;
 			}
 		return null;
@@ -239,6 +251,7 @@ public class AppServer {
 			o.payTime = now();
 			if (o.state == 3)
 				setState(o, 6);
+			push(o, "order_payed");
 			return true;
 		case "deliver":
 			if (o.state != 6)
@@ -261,6 +274,42 @@ public class AppServer {
 		List<String> t = tracks.get(o.tracking);
 		if (t != null)
 			t.add(day("yyyy-MM-dd HH:mm") + " " + STATE_TEXT[state]);
+		if (state == 1 || state == 13)
+			push(o, state == 1 ? "order_robbed" : "order_cancel");
+	}
+
+	/** Cancels the orders no courier took in time. */
+	synchronized void expire() {
+		for (Order o : orders.values())
+			if (o.state == 0 && !o.official && now() - o.time >= waitLimit) {
+				refund(o);
+				o.state = 13;
+				push(o, "order_auto_cancel");
+			}
+	}
+
+	static final Map<String, String> PUSH_TEXT = Map.of("order_robbed", "您的订单已被接", "order_cancel", "您的订单已取消",
+			"order_auto_cancel", "您的订单已超时，已自动取消", "order_payed", "您的订单已支付", "new_order", "附近有新的任务");
+
+	/** Sends the push of this change of the order to its owner's device. */
+	void push(Order o, String type) {
+		User u = users.get(o.owner);
+		if (u != null)
+			push(u.deviceToken, o, type);
+	}
+
+	void push(String device, Order o, String type) {
+		PushAgent.send(device, "校园快递", PUSH_TEXT.get(type), Map.of("type", type, "order_id", o.id, "order_type", String.valueOf(o.type)));
+	}
+
+	/** A new help-me or bring-along task goes to the devices of the other signed-in users of its school. */
+	void posted(Order o) {
+		Set<String> devices = new HashSet<>();
+		for (User u : users.values())
+			if (o.type >= 2 && u.sid.equals(o.sid) && !u.uid.equals(o.owner))
+				devices.add(u.deviceToken);
+		for (String d : devices)
+			push(d, o, "new_order");
 	}
 
 	void refund(Order o) {
@@ -493,7 +542,7 @@ public class AppServer {
 		c.courier = true;
 		c.easemob = "ucourier";
 		c.easemobPassword = "courier";
-		c.sid = "11";
+		c.sid = "31";
 		users.put(c.uid, c);
 		chatAccount(c);
 		User student = new User();
@@ -503,7 +552,7 @@ public class AppServer {
 		student.nick = "小明";
 		student.easemob = "ustudent";
 		student.easemobPassword = "student";
-		student.sid = "11";
+		student.sid = "31";
 		users.put(student.uid, student);
 		chatAccount(student);
 		for (String[] s : schools) {
@@ -981,7 +1030,7 @@ public class AppServer {
 	// ---- sign-in days and points ----
 
 	int todayPoints(int days) {
-		return Math.min(days, 7) * 5;
+		return Math.min(days, 7) * 5 + 5;
 	}
 
 	Object signinGet(Req q) throws Exception {
@@ -1174,9 +1223,9 @@ public class AppServer {
 		o.requiredAddress = q.s("required_address");
 		o.helpInfo = q.s("helpInfo");
 		o.remark = q.s("remark");
-		String[] s = school(o.sid);
-		o.address = q.p.containsKey("address") ? q.s("address") : s == null ? "" : s[1] + "快递点";
+		o.address = q.p.containsKey("address") ? q.s("address") : o.toAddress;
 		orders.put(o.id, o);
+		posted(o);
 		return o;
 	}
 
@@ -1254,19 +1303,12 @@ public class AppServer {
 			o.price = Double.parseDouble(prices.get(0)[2]);
 		} else {
 			o.price = Math.max(0, q.d("reward"));
-			o.kind = type == 3 ? taskName(q.s("kid")) : "顺路带";
+			o.kind = type == 3 ? q.s("kid") : "顺路带";
 		}
 		o.paid = o.price == 0 && type != 1;
 		JSONObject r = o("status", true, "msg", "下单成功", "order_id", o.id, "data", o("is_free", o.paid, "order_id", o.id,
 				"out_trade_no", "T" + o.id), "friend", new JSONArray());
 		return r;
-	}
-
-	String taskName(String kid) {
-		for (String[] t : taskTypes)
-			if (t[0].equals(kid))
-				return t[1];
-		return "其他";
 	}
 
 	// ---- one order ----

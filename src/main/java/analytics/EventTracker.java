@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.selravel.expressman.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
 /**
  * Usage statistics kept on the device: event counts, and time spent on each screen.
  */
@@ -45,8 +51,20 @@ public class EventTracker {
 		resumedAt = 0;
 	}
 
-	/** A switch of the online settings ("1" turns a feature on); null when unset. */
+	/**
+	 * A switch of the online settings ("1" turns a feature on); where none is stored, the one the
+	 * app ships in res/raw/online_config.properties; null when unset.
+	 */
 	public static String getValue(Context context, String key) {
-		return context.getSharedPreferences("online_config", Context.MODE_PRIVATE).getString(key, null);
+		String value = context.getSharedPreferences("online_config", Context.MODE_PRIVATE).getString(key, null);
+		if (value != null)
+			return value;
+		Properties shipped = new Properties();
+		try (InputStream in = context.getResources().openRawResource(R.raw.online_config)) {
+			shipped.load(in);
+		} catch (IOException e) {
+			Log.w(TAG, e);
+		}
+		return shipped.getProperty(key);
 	}
 }

@@ -1,10 +1,17 @@
-// Stand-in for the push SDK's PushAgent: push registration and the app's message handlers.
+// Stand-in for the push SDK's PushAgent: push registration, the app's message handlers, and the
+// push service that delivers the app server's messages to this device.
 package com.umeng.message;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.Map;
 import java.util.UUID;
+
+import push.PushMessage;
 
 /**
  * Enabling registers the device under a new registration id, kept in the app's preferences.
@@ -50,9 +57,27 @@ public class PushAgent {
 
 	public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
 		notificationClickHandler = handler;
+		context.registerReceiver(new NotificationProxyBroadcastReceiver(), new IntentFilter(NotificationProxyBroadcastReceiver.ACTION));
 	}
 
 	public UmengNotificationClickHandler getNotificationClickHandler() {
 		return notificationClickHandler;
+	}
+
+	/**
+	 * The push service: a notification message for the device registered under deviceToken reaches
+	 * the app's message handler on its main thread. Other devices are not this phone.
+	 */
+	public static void send(final String deviceToken, final String title, final String text, final Map<String, String> extra) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			PushAgent agent = instance;
+			if (agent == null || deviceToken.isEmpty() || !deviceToken.equals(UmengRegistrar.getRegistrationId(agent.context)))
+				return;
+			PushMessage msg = new PushMessage();
+			msg.title = title;
+			msg.text = text;
+			msg.extra.putAll(extra);
+			agent.messageHandler.dealWithNotificationMessage(agent.context, msg);
+		});
 	}
 }

@@ -10,7 +10,8 @@ import android.graphics.BitmapFactory;
 import push.PushMessage;
 
 /**
- * A notification message is shown in the status bar; a custom message is left to the app.
+ * A notification message is shown in the status bar, and a tap on it goes to the app's click
+ * handler; a custom message is left to the app.
  */
 public class UmengMessageHandler {
 
@@ -22,7 +23,9 @@ public class UmengMessageHandler {
 	public void dealWithNotificationMessage(Context context, PushMessage msg) {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (manager != null) {
-			manager.notify(nextId++, getNotification(context, msg));
+			Notification n = getNotification(context, msg);
+			n.contentIntent = NotificationProxyBroadcastReceiver.tap(context, nextId, msg);
+			manager.notify(nextId++, n);
 		}
 	}
 

@@ -166,6 +166,9 @@ public class ErrandTest {
 		assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
 		String id = lastOrder();
 		assertEquals(id, details.getStringExtra("order_id"));
+		Activity shown = AppHost.start(details);
+		AppHost.run(1500);
+		assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).contains("代买-buy")); // the task's title, as sent
 
 		AppHost.signIn(COURIER, "courier");
 		help = open(home, R.id.tv2);
@@ -214,6 +217,7 @@ public class ErrandTest {
 		drain();
 		bring = AppHost.start(new Intent(home, ConvenientBringActivity.class));
 		AppHost.run(1500);
+		assertTrue(AppHost.texts(row(bring, "一箱矿泉水")).contains("桂园3舍101"));
 		grab(bring, "一箱矿泉水", R.id.md_tv3);
 		assertEquals(1, AppServer.orderState(id));
 		List<String> taken = takenTab(bring);

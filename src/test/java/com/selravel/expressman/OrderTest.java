@@ -193,7 +193,7 @@ public class OrderTest {
 		String id = last();
 		AppServer.takeOrder(id);
 		Activity details = openFirst(ordersPage(tabbar, 0));
-		assertTrue(AppHost.texts(details).containsAll(java.util.Arrays.asList("已接单", "校园快递员", "顺丰速运")));
+		assertTrue(AppHost.texts(details).containsAll(java.util.Arrays.asList("已接单", "校园快递员", "顺丰速运", "桂园3舍101")));
 		details.findViewById(R.id.phone).performClick();
 		assertEquals(Intent.ACTION_DIAL, AppHost.nextStarted(details, 500).getAction());
 		details.findViewById(R.id.im).performClick();

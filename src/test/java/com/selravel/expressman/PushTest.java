@@ -24,7 +24,6 @@ import com.selravel.expressman.order.ConvenientBringActivity;
 import com.selravel.expressman.order.HelpmeActivity;
 import com.selravel.expressman.order.OrderDetailsActivity;
 import com.selravel.expressman.order.WaitingforActivity;
-import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import push.PushMessage;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,33 +41,35 @@ public class PushTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static PushMessage push(String type, String orderId, String orderType) {
-		PushMessage msg = new PushMessage();
-		msg.title = "校园快递";
-		msg.text = type;
-		msg.extra.put("type", type);
-		msg.extra.put("order_id", orderId);
-		msg.extra.put("order_type", orderType);
-		return msg;
+	/** The phone starts the app, which registers it with the push service, and the account signs in on it. */
+	static void signedIn(String phone, String password) {
+		AppStart.start();
+		AppHost.signIn(phone, password);
 	}
 
-	/** The push service delivers a notification message to the app's handler. */
-	static void deliver(PushMessage msg) {
-		PushAgent.getInstance(app()).getMessageHandler().dealWithNotificationMessage(app(), msg);
-		AppHost.run(300);
+	static Notification lastNotification() {
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1);
 	}
 
 	@Test
-	public void pushedOrderRobbedReachesTheWaitingScreen() {
-		AppHost.signIn(AppHost.PHONE, AppHost.PASSWORD);
+	public void takenOrderIsPushedToTheWaitingScreenAndItsNotificationOpensTheOrder() throws Exception {
+		signedIn(AppHost.PHONE, AppHost.PASSWORD);
 		String id = AppServer.placeOrder(AppHost.PHONE, 0);
 		AppHost.start(new Intent(app(), WaitingforActivity.class).putExtra("order_id", id).putExtra("fromType", 1));
 		AppHost.run(300);
-		deliver(push("order_robbed", "another", "0")); // someone else's order: ignored
+		AppServer.takeOrder(AppServer.placeOrder(AppHost.PHONE, 0)); // another order: not this screen's
+		AppHost.run(300);
 		assertEquals(null, robbedDialog());
-		AppServer.takeOrder(id);
-		deliver(push("order_robbed", id, "0"));
+		AppServer.takeOrder(id); // the courier takes it
+		AppHost.run(300);
 		assertEquals("\n 您的订单已被接！", robbedDialog());
+		while (shadowOf(app()).getNextStartedActivity() != null);
+		lastNotification().contentIntent.send();
+		AppHost.run(100);
+		Intent intent = shadowOf(app()).getNextStartedActivity();
+		assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(id, intent.getStringExtra("order_id"));
 	}
 
 	static String robbedDialog() {
@@ -79,25 +79,33 @@ public class PushTest {
 	}
 
 	@Test
-	public void pushedCancelReloadsTheOrderDetails() {
-		AppHost.signIn(AppHost.PHONE, AppHost.PASSWORD);
+	public void cancelledOrderIsPushedToItsDetails() {
+		signedIn(AppHost.PHONE, AppHost.PASSWORD);
 		String id = AppServer.placeOrder(AppHost.PHONE, 0);
 		OrderDetailsActivity details = AppHost.start(new Intent(app(), OrderDetailsActivity.class).putExtra("order_id", id));
 		AppHost.run(1500);
 		assertTrue(AppHost.texts(details).contains("等待接单"));
-		AppServer.cancelOrder(id);
-		deliver(push("order_cancel", id, "0"));
+		AppServer.cancelOrder(id); // the service cancels it
 		AppHost.run(1500);
 		AppHost.print(details);
 		assertTrue(AppHost.texts(details).contains("已取消"));
 	}
 
 	@Test
-	public void tappedNotificationOpensTheOrder() {
-		PushAgent.getInstance(app()).getNotificationClickHandler().dealWithCustomAction(app(), push("order_robbed", "42", "0"));
-		Intent intent = shadowOf(app()).getNextStartedActivity();
-		assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("42", intent.getStringExtra("order_id"));
+	public void orderNobodyTakesIsCancelledAndPushedToTheWaitingScreen() {
+		signedIn(AppHost.PHONE, AppHost.PASSWORD);
+		String id = AppServer.placeOrder(AppHost.PHONE, 0);
+		AppHost.start(new Intent(app(), WaitingforActivity.class).putExtra("order_id", id).putExtra("fromType", 1));
+		long limit = AppServer.waitLimit;
+		AppServer.waitLimit = 0;
+		try {
+			AppHost.run(2500);
+		} finally {
+			AppServer.waitLimit = limit;
+		}
+		assertEquals(13, AppServer.orderState(id));
+		TextView text = (TextView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.md_tv1);
+		assertEquals("\n 您的订单已超时，后台已经取消，请重新下单！", text.getText().toString());
 	}
 
 	@Test
@@ -105,8 +113,7 @@ public class PushTest {
 		AppHost.signIn(AppHost.PHONE, AppHost.PASSWORD);
 		AppHost.run(300);
 		ChatTest.fromCourier("门口见");
-		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1);
+		Notification n = lastNotification();
 		assertEquals(ChatTest.COURIER + ": 门口见", shadowOf(n).getContentText().toString());
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		ChattingRoomActivity room = AppHost.start(open);
@@ -132,15 +139,14 @@ public class PushTest {
 	}
 
 	@Test
-	public void pushedNewTasksReloadTheHelpAndBringLists() {
-		AppHost.signIn(AppHost.PHONE, AppHost.PASSWORD);
+	public void newTasksOfTheSchoolArePushedToItsLists() {
+		signedIn(AppHost.PHONE, AppHost.PASSWORD);
 		Activity help = AppHost.start(new Intent(app(), HelpmeActivity.class));
 		Activity bring = AppHost.start(new Intent(app(), ConvenientBringActivity.class));
 		AppHost.run(1500);
 		int helps = rows(help), brings = rows(bring);
-		String helpId = AppServer.placeOrder(AppHost.PHONE, 3), bringId = AppServer.placeOrder(AppHost.PHONE, 2);
-		deliver(push("new_order", helpId, "3"));
-		deliver(push("new_order", bringId, "2"));
+		AppServer.placeOrder(ErrandTest.COURIER, 3); // the courier posts two tasks
+		AppServer.placeOrder(ErrandTest.COURIER, 2);
 		AppHost.run(1500);
 		AppHost.print(help);
 		AppHost.print(bring);

@@ -27,7 +27,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -128,10 +127,12 @@ public class WalletTest {
 		assertTrue(checkin instanceof CheckinActivity);
 		AppHost.run(1000);
 		assertEquals("0积分", ((TextView) checkin.findViewById(R.id.tv1)).getText().toString());
+		assertEquals("签到立即获得10积分", ((TextView) checkin.findViewById(R.id.tv3)).getText().toString());
 		click(checkin, R.id.ll1_0);
 		assertEquals("连续签到1天", toast("连续签到1天"));
 		AppHost.run(1000);
 		String added = ((TextView) checkin.findViewById(R.id.tv11)).getText().toString();
+		assertEquals("+10积分", added); // as the screen promised
 		assertEquals(added.substring(1), ((TextView) checkin.findViewById(R.id.tv1)).getText().toString());
 		click(checkin, R.id.ll1_0);
 		assertEquals("今天已经签到了，明天再来吧！", ShadowToast.getTextOfLatestToast());
@@ -202,7 +203,6 @@ public class WalletTest {
 
 	@Test
 	public void recommendedAppsOpenTheirPage() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("online_config", 0).edit().putString("app_recommend", "1").commit();
 		Activity me = AccountTest.me(signedIn("13700000400"));
 		assertEquals(View.VISIBLE, me.findViewById(R.id.rl8).getVisibility());
 		Activity apps = open(me, R.id.rl8);
