@@ -102,6 +102,13 @@ public class AppServer {
 		for (int k = 0; k < t.length; k += 2)
 			STATE_TEXT[Integer.parseInt(t[k])] = t[k + 1];
 	}
+	/** The names of the app's pay_way codes, as the order details show them. */
+	static final Map<String, String> PAY_WAYS = new HashMap<>();
+	static {
+		String[] w = { "3", "支付宝支付", "4", "微信支付", "5", "现金支付", "6", "余额支付", "9", "积分支付", "integral", "积分支付" };
+		for (int k = 0; k < w.length; k += 2)
+			PAY_WAYS.put(w[k], w[k + 1]);
+	}
 	static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 	static final String KEYS = ApiConfig.appKey + ApiConfig.signKey;
@@ -181,6 +188,10 @@ public class AppServer {
 
 	public static int orderState(String id) {
 		return current.orders.get(id).state;
+	}
+
+	public static double tip(String id) {
+		return current.orders.get(id).tip;
 	}
 
 	/** A courier takes a placed order. */
@@ -528,9 +539,9 @@ public class AppServer {
 		banners.add(new String[] { "banner2", "/page/about" });
 		apps.add(new String[] { "校园地图", "com.example.campusmap", "找教室、找食堂" });
 		apps.add(new String[] { "课程表", "com.example.timetable", "每天的课一目了然" });
-		taskTypes.add(new String[] { "1", "代买", "buy" });
-		taskTypes.add(new String[] { "2", "代送", "send" });
-		taskTypes.add(new String[] { "3", "其他", "other" });
+		taskTypes.add(new String[] { "1", "代买", "买饭、零食、日用品", "f08c2e" });
+		taskTypes.add(new String[] { "2", "代送", "送文件、送东西", "2e86f0" });
+		taskTypes.add(new String[] { "3", "其他", "排队、占座等跑腿", "3cb371" });
 		prices.add(new String[] { "1", "小件（2kg以内）", "2.00", "200" });
 		prices.add(new String[] { "2", "中件（2-5kg）", "4.00", "400" });
 		prices.add(new String[] { "3", "大件（5kg以上）", "6.00", "600" });
@@ -1336,7 +1347,7 @@ public class AppServer {
 		JSONObject courier = c == null ? new JSONObject() : o("avatar", avatarUrl(q, c), "name", c.nick, "courie_id", c.uid,
 				"sold", String.valueOf(solds(c)), "star", "5", "phone", c.phone, "easemob_name", c.easemob);
 		JSONObject payInfo = o.paid || o.state == 3 ? o("order_price", money(o.price), "tip", money(o.tip), "use_integral",
-				"integral".equals(o.payWay) ? "1" : "0", "pay_money", money(o.price + o.tip), "pay_way", o.payWay, "wallet",
+				"integral".equals(o.payWay) ? "1" : "0", "pay_money", money(o.price + o.tip), "pay_way", PAY_WAYS.getOrDefault(o.payWay, o.payWay), "wallet",
 				money(owner.wallet)) : new JSONObject();
 		JSONObject d = row(o, q.user);
 		d.put("user_easemob_name", owner.easemob).put("status", STATE_TEXT[o.state]).put("status_code", String.valueOf(o.state))
@@ -1403,7 +1414,7 @@ public class AppServer {
 		double r = q.d("reward");
 		if (o == null || o.state != 0 || r <= 0)
 			return fail("订单已被接，无法加价");
-		o.tip += r;
+		o.tip = r;
 		if (o.paid)
 			o.paid = false;
 		return o("status", true, "msg", "已加价" + money(r) + "元", "goPay", !o.paid && o.type != 0 && o.type != 1);
@@ -1712,9 +1723,22 @@ public class AppServer {
 
 	// ---- web pages of the in-app browser ----
 
-	Object img(Req q) {
+	Object img(Req q) throws Exception {
 		User u = users.get(q.s("avatar"));
-		return u != null && u.avatar != null ? u.avatar : PNG;
+		if (u != null && u.avatar != null)
+			return u.avatar;
+		for (String[] t : taskTypes)
+			if (q.s("name").equals("task" + t[0])) {
+				// a plain square in the type's own colour
+				java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+				for (int x = 0; x < 96; x++)
+					for (int y = 0; y < 96; y++)
+						square.setRGB(x, y, Integer.parseInt(t[3], 16));
+				ByteArrayOutputStream png = new ByteArrayOutputStream();
+				javax.imageio.ImageIO.write(square, "png", png);
+				return png.toByteArray();
+			}
+		return PNG;
 	}
 
 	String html(Req q, String name) throws Exception {

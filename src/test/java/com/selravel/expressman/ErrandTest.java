@@ -149,7 +149,7 @@ public class ErrandTest {
 		pick(0);
 		Activity set = next(help);
 		AppHost.run(1500);
-		assertTrue(AppHost.texts(set).contains("代买-buy"));
+		assertTrue(AppHost.texts(set).contains("代买-买饭、零食、日用品"));
 		set.findViewById(R.id.gocall).performClick();
 		assertEquals("尚未填写帮忙内容！请填写.", toast());
 		text(set, R.id.et0, "买一瓶水");
@@ -171,7 +171,7 @@ public class ErrandTest {
 		assertEquals(id, details.getStringExtra("order_id"));
 		Activity shown = AppHost.start(details);
 		AppHost.run(1500);
-		assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).contains("代买-buy")); // the task's title, as sent
+		assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).contains("代买-买饭、零食、日用品")); // the task's title, as sent
 
 		AppHost.signIn(COURIER, "courier");
 		help = open(home, R.id.tv2);

@@ -196,6 +196,13 @@ public class OrderTest {
 		AppHost.run(2000);
 		assertTrue(dialog(), dialog().contains("您的酬劳添加成功！"));
 		click(ShadowDialog.getLatestDialog(), R.id.md_tv2);
+		// a second raise gives the new total, 4 yuan, not 2 + 4
+		bar.setProgress(120);
+		org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		click(ShadowDialog.getLatestDialog(), R.id.md_tv3);
+		AppHost.run(2000);
+		assertEquals(4, AppServer.tip(id), 0);
+		click(ShadowDialog.getLatestDialog(), R.id.md_tv2);
 		// a lower reward than the one given is refused on the screen
 		bar.setProgress(0);
 		org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
@@ -288,6 +295,7 @@ public class OrderTest {
 		assertEquals(View.VISIBLE, pay.findViewById(R.id.radioBtn4).getVisibility());
 		assertTrue(dialog(), dialog().contains("余额支付结果|支付成功！"));
 		assertEquals(6, AppServer.orderState(id));
+		assertTrue(AppHost.texts(openFirst(page)).contains("余额支付"));
 	}
 
 	static void pick(int position) {
