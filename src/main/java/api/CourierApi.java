@@ -38,9 +38,10 @@ public class CourierApi {
 
 	/**
 	 * A page of orders from "data". Status 0 is open to grab, 1 is taken by this user (it may be
-	 * opened), 2 is taken by someone else.
+	 * opened), 2 is taken by someone else; for the user's own orders (mine) 0 is waiting, 1 taken
+	 * or under way, 2 done, 3 cancelled.
 	 */
-	public OrderPageResponse getOrderList(String url) throws Exception {
+	public OrderPageResponse getOrderList(String url, boolean mine) throws Exception {
 		JSONObject r = get(url);
 		if (r == null)
 			return null;
@@ -48,7 +49,9 @@ public class CourierApi {
 		JSONArray data = r.optJSONArray("data");
 		for (int i = 0; data != null && i < data.length(); i++) {
 			JSONObject o = data.optJSONObject(i);
-			int status = o.optInt("is_grabbed") == 1 ? 1 : "0".equals(o.optString("status_code")) ? 0 : 2;
+			int status = o.optInt("is_grabbed") == 1 ? 1 : "0".equals(o.optString("status_code")) ? 0 : 2, s = o.optInt("status_code");
+			if (mine)
+				status = s == 0 ? 0 : s == 13 ? 3 : s == 8 || s == 9 || s == 10 ? 2 : 1;
 			list.add(new OrderItem(o.optString("order_id"), o.optString("order_id"), o.optString("address"),
 					o.optString("to_address"), o.optString("required_time"), o.optString("time"), o.optString("phone"),
 					o.optString("order_type"), o.optString("weight"), o.optString("remark"), status));

@@ -64,8 +64,8 @@ public class ExpressOrder {
 		this.name = name;
 		this.status = toInt(statusCode);
 		this.statusText = statusText;
-		this.requiredTime = requiredTime;
-		this.requiredAddress = requiredAddress;
+		this.requiredTime = this.time = requiredTime;
+		this.requiredAddress = this.address = requiredAddress;
 		this.helpInfo = helpInfo;
 		this.avatar = avatar;
 		this.price = price;
@@ -77,8 +77,8 @@ public class ExpressOrder {
 	public ExpressOrder(String orderId, String name, String requiredTime, String requiredAddress, String helpInfo, String avatar, String price, String orderType, String tag, String taskNum, int actionFlag, String statusText) {
 		this.orderId = orderId;
 		this.name = name;
-		this.requiredTime = requiredTime;
-		this.requiredAddress = requiredAddress;
+		this.requiredTime = this.time = requiredTime;
+		this.requiredAddress = this.address = requiredAddress;
 		this.helpInfo = helpInfo;
 		this.avatar = avatar;
 		this.price = price;

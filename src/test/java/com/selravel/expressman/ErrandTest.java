@@ -177,7 +177,7 @@ public class ErrandTest {
 		help = open(home, R.id.tv2);
 		grab(help, "买一瓶水", R.id.md_tv2);
 		assertEquals(1, AppServer.orderState(id));
-		assertTrue(AppHost.texts(row(help, "买一瓶水")).containsAll(java.util.Arrays.asList("查看订单", preset.getText().toString().replace("元", ".00"))));
+		assertTrue(AppHost.texts(row(help, "买一瓶水")).containsAll(java.util.Arrays.asList("查看订单", "3号楼", preset.getText().toString().replace("元", ".00"))));
 		List<String> taken = takenTab(help);
 		assertTrue(taken.toString(), taken.contains("买一瓶水"));
 	}

@@ -88,6 +88,10 @@ public class OtherScreensTest {
 		waitFor(() -> shows(detail, "下单时间:20"));
 		Activity courier = open("aazbc.GetOrderDetailsActivity", "order_id", id, "expressFlag", true, "expressLook", true);
 		waitFor(() -> find(root(courier), "订单状态:等待接单") != null);
+		AppServer.takeOrder(id);
+		Activity again = open("aazbc.NewMyOrderActivity");
+		waitFor(() -> find(root(again), "订单号:" + id) != null);
+		assertEquals("已接单", ((TextView) ((View) find(root(again), "订单号:" + id).getParent()).findViewById(R.id.tv_status)).getText().toString());
 	}
 
 	@Test

@@ -90,6 +90,7 @@ public class WalletTest {
 		assertEquals("22.00", ((TextView) book.findViewById(R.id.tv1)).getText().toString());
 		XListView list = book.findViewById(R.id.lv);
 		assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+		assertTrue(open(book, R.id.rl1_rl0).getIntent().getStringExtra("url").contains("/page/mall"));
 		Activity cash = open(book, R.id.rl1_rl1);
 		assertTrue(cash instanceof CourierCashoutActivity);
 		AppHost.print(cash);

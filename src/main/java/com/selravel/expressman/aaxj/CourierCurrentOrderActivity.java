@@ -189,7 +189,7 @@ public class CourierCurrentOrderActivity extends BasicActivity{
 			// 服务端取得订单列表信息
 			String urlAll = ApiConfig.ORDER_LIST_URL  + "/access_token/" + token
 					+ "/page/" + pageIndex;
-			orderListResult = listAdapter.getOrderList(urlAll);
+			orderListResult = listAdapter.getOrderList(urlAll, false);
 			break;
 		case 1011:
 			String token2 = userApi.getAccessToken(CourierCurrentOrderActivity.this);

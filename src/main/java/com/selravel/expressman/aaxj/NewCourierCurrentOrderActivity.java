@@ -219,7 +219,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 			accessToken = sessionStore2.b(this);
 			String request = ApiConfig.t + "/access_token/"
 					+ accessToken + "/page/" + pageIndex;
-			orderPageResult = courierApi.getOrderList(request);
+			orderPageResult = courierApi.getOrderList(request, false);
 			break;
 		}
 		case 1008:

@@ -26,7 +26,7 @@ class LoadOrdersRunnable implements Runnable {
 			activity.accessToken = activity.session.getAccessToken(activity);
 			String url = ApiUrls.BASE_URL + "/access_token/" + activity.accessToken + "/page/" + page;
 			activity.handler.sendMessage(activity.handler.obtainMessage(page == 1 ? 1002 : 1003, page, 0,
-					new CourierApi(activity).getOrderList(url)));
+					new CourierApi(activity).getOrderList(url, true)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.handler.sendMessage(activity.handler.obtainMessage(1001));

@@ -65,6 +65,8 @@ public class CourierAccountBookActivity extends BasicActivity
 
 	AccountBean accountBean = null;
 
+	model.School pathData = null;
+
 	Boolean authenticated = false;
 
 	/**
@@ -213,7 +215,7 @@ public class CourierAccountBookActivity extends BasicActivity
 	 * Shows the loading state, then runs the request off the main thread, where Android forbids
 	 * network calls.
 	 */
-	private void fetchData(final int what, final int failIndex)
+	final void fetchData(final int what, final int failIndex)
 	{
 		LoadingHelper.show(this);
 		progressBar.setVisibility(View.VISIBLE);
@@ -222,8 +224,8 @@ public class CourierAccountBookActivity extends BasicActivity
 	}
 
 	/**
-	 * Called on the worker thread. Only 1002 issues a request, and other codes leave accountBean
-	 * unchanged. Each call replaces accountBean with the result for the current page.
+	 * Called on the worker thread. 1002 replaces accountBean with the result for the current page,
+	 * 1012 puts the user's mall page in pathData, and other codes do nothing.
 	 */
 	final void fetchAccountInfo(int what) throws Exception
 	{
@@ -234,6 +236,10 @@ public class CourierAccountBookActivity extends BasicActivity
 			case 1002:
 				accountBean = apiService.getPagedOrders(
 						ApiConfig.walletInfoUrl + "/access_token/" + accessToken, page);
+				break;
+
+			case 1012:
+				pathData = apiService.getUrlStatus(common.ConfigConstants.integralMallUrl + "/access_token/" + accessToken);
 				break;
 
 			default:

@@ -1,6 +1,5 @@
 package com.selravel.expressman.account;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
@@ -16,10 +15,6 @@ class CourierAccountBookCreditListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity, CreditActivity.class);
-		intent.putExtra("navColor", "#f6f6f6");
-		intent.putExtra("titleColor", "#484848");
-		intent.putExtra("url", common.ConfigConstants.integralMallUrl);
-		activity.startActivity(intent);
+		activity.fetchData(1012, 1001);
 	}
 }
