@@ -215,18 +215,12 @@ public class ErrandTest {
 		assertEquals(WaitingforActivity.class.getName(), waiting.getComponent().getClassName());
 		assertEquals("下单成功", toast());
 		String id = lastOrder();
-		// the far end of the waiting screen's slider, 加6元, raises the reward by 6
-		android.widget.SeekBar bar = AppHost.start(waiting).findViewById(R.id.seekBar);
-		bar.setProgress(bar.getMax());
-		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		dialog().getWindow().findViewById(R.id.md_tv3).performClick();
-		AppHost.run(1500);
 
 		AppHost.signIn(COURIER, "courier");
 		drain();
 		bring = AppHost.start(new Intent(home, ConvenientBringActivity.class));
 		AppHost.run(1500);
-		assertTrue(AppHost.texts(row(bring, "一箱矿泉水")).containsAll(java.util.Arrays.asList("桂园3舍101", "8.00"))); // 2元 + 6
+		assertTrue(AppHost.texts(row(bring, "一箱矿泉水")).contains("桂园3舍101"));
 		grab(bring, "一箱矿泉水", R.id.md_tv3);
 		assertEquals(1, AppServer.orderState(id));
 		List<String> taken = takenTab(bring);

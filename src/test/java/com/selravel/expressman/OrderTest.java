@@ -196,13 +196,15 @@ public class OrderTest {
 		AppHost.run(2000);
 		assertTrue(dialog(), dialog().contains("您的酬劳添加成功！"));
 		click(ShadowDialog.getLatestDialog(), R.id.md_tv2);
-		// a second raise gives the new total, 4 yuan, not 2 + 4
-		bar.setProgress(120);
-		org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		click(ShadowDialog.getLatestDialog(), R.id.md_tv3);
-		AppHost.run(2000);
-		assertEquals(4, AppServer.tip(id), 0);
-		click(ShadowDialog.getLatestDialog(), R.id.md_tv2);
+		// a later raise gives the new total, 4 yuan, not 2 + 4; the far end of the bar is 加6元
+		for (int progress : new int[] { 120, bar.getMax() }) {
+			bar.setProgress(progress);
+			org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+			click(ShadowDialog.getLatestDialog(), R.id.md_tv3);
+			AppHost.run(2000);
+			assertEquals(progress == 120 ? 4 : 6, AppServer.tip(id), 0);
+			click(ShadowDialog.getLatestDialog(), R.id.md_tv2);
+		}
 		// a lower reward than the one given is refused on the screen
 		bar.setProgress(0);
 		org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
