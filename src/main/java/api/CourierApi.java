@@ -49,9 +49,9 @@ public class CourierApi {
 		JSONArray data = r.optJSONArray("data");
 		for (int i = 0; data != null && i < data.length(); i++) {
 			JSONObject o = data.optJSONObject(i);
-			int status = o.optInt("is_grabbed") == 1 ? 1 : "0".equals(o.optString("status_code")) ? 0 : 2, s = o.optInt("status_code");
-			if (mine)
-				status = s == 0 ? 0 : s == 13 ? 3 : s == 8 || s == 9 || s == 10 ? 2 : 1;
+			int s = o.optInt("status_code");
+			int status = mine ? (s == 0 ? 0 : s == 13 ? 3 : s == 8 || s == 9 || s == 10 ? 2 : 1)
+					: o.optInt("is_grabbed") == 1 ? 1 : "0".equals(o.optString("status_code")) ? 0 : 2;
 			list.add(new OrderItem(o.optString("order_id"), o.optString("order_id"), o.optString("address"),
 					o.optString("to_address"), o.optString("required_time"), o.optString("time"), o.optString("phone"),
 					o.optString("order_type"), o.optString("weight"), o.optString("remark"), status));

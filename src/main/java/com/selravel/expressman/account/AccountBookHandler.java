@@ -1,6 +1,5 @@
 package com.selravel.expressman.account;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -64,11 +63,7 @@ class AccountBookHandler extends Handler {
                 }
                 break;
             case 1012: // the mall's page for this user, or the login screen
-                if (activity.pathData != null && activity.pathData.isSuccess())
-                    activity.startActivity(new Intent(activity, CreditActivity.class).putExtra("navColor", "#f6f6f6")
-                            .putExtra("titleColor", "#484848").putExtra("url", activity.pathData.getUrl()));
-                else if (activity.pathData != null && "false".equals(activity.pathData.getLoginState()))
-                    activity.startActivity(new Intent(activity, LoginActivity.class));
+                MainHandler.openMall(activity, activity.pathData);
                 break;
         }
     }

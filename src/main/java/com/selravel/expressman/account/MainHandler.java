@@ -84,22 +84,7 @@ class MainHandler extends Handler {
             // 1012 is both the success and the failure code for the tab loads, so this branch
             // always runs for them.
             case 1012:
-                if (activity.pathData != null) {
-                    if (activity.pathData.isSuccess()) {
-                        Intent loyalty = new Intent();
-                        loyalty.setClass(activity, CreditActivity.class);
-                        loyalty.putExtra("navColor", "#f6f6f6");
-                        loyalty.putExtra("titleColor", "#484848");
-                        loyalty.putExtra("url", activity.pathData.getUrl());
-                        activity.startActivity(loyalty);
-                    } else {
-                        // The login screen opens only when getLoginState() is exactly "false".
-                        if ("false".equals(activity.pathData.getLoginState())) {
-                            Intent toLogin = new Intent(activity.getApplicationContext(), LoginActivity.class);
-                            activity.startActivity(toLogin);
-                        }
-                    }
-                }
+                openMall(activity, activity.pathData);
                 // Resetting unreadCount to 0 lets FirstTabClickListener and SecondTabClickListener
                 // start another load. It runs even when pathData is null.
                 activity.unreadCount = 0;
@@ -178,4 +163,24 @@ class MainHandler extends Handler {
 			break;
 		}
 	}
+
+    /** Opens the mall's page that the server answered for this user, or the login screen when it answers not logged in. */
+    static void openMall(android.app.Activity activity, model.School pathData) {
+        if (pathData != null) {
+            if (pathData.isSuccess()) {
+                Intent loyalty = new Intent();
+                loyalty.setClass(activity, CreditActivity.class);
+                loyalty.putExtra("navColor", "#f6f6f6");
+                loyalty.putExtra("titleColor", "#484848");
+                loyalty.putExtra("url", pathData.getUrl());
+                activity.startActivity(loyalty);
+            } else {
+                // The login screen opens only when getLoginState() is exactly "false".
+                if ("false".equals(pathData.getLoginState())) {
+                    Intent toLogin = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                    activity.startActivity(toLogin);
+                }
+            }
+        }
+    }
 }
