@@ -1378,7 +1378,7 @@ public class ApiClient {
 					}
 				} else
 					accountBook = new AccountBook(Boolean.valueOf(false),
-							Boolean.valueOf(jsonObject.optBoolean("islogin")),
+							Boolean.valueOf(jsonObject.optBoolean("islogin", true)),
 							jsonObject.optString("msg"));
 			}
 		}
