@@ -23,10 +23,12 @@ import com.selravel.expressman.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -92,7 +94,7 @@ public class AsyncImageLoader {
        		imageView1.setImageBitmap(bmp);
     	} else {
     		enqueue(url, imageView1, null);
-    		imageView1.setImageResource(this.stubResId);
+    		imageView1.setImageResource(stubResId > 0 ? stubResId : this.stubResId);
     	}
     } 
     
@@ -117,7 +119,7 @@ public class AsyncImageLoader {
     		imageView1.setImageBitmap(bmp);
     	} else {
     		enqueue(url, imageView1, imageView2);
-    		imageView1.setImageResource(this.stubResId);
+    		imageView1.setImageResource(stubResId > 0 ? stubResId : this.stubResId);
     	}
     } 
     
@@ -183,12 +185,15 @@ public class AsyncImageLoader {
     	bmp=decodeSampled(f);
     	if(bmp!=null)
     		return bmp;
+    	HttpURLConnection c=null;
+    	InputStream is=null;
+    	OutputStream os=null;
     	try {
     		URL u=new URL(url);
-    		HttpURLConnection c=(HttpURLConnection) u.openConnection();
+    		c=(HttpURLConnection) u.openConnection();
     		c.setConnectTimeout(30000);
     		c.setReadTimeout(30000);
-    		InputStream is=c.getInputStream();
+    		is=c.getInputStream();
     		// In modes 2 and 1, the shaped PNG rather than the original bytes is what gets saved
     		// to disk.
     		if(2==mode) {
@@ -207,13 +212,19 @@ public class AsyncImageLoader {
     			bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
     			is=new ByteArrayInputStream(baos.toByteArray());
     		}
-			OutputStream os=new FileOutputStream(f);
+			os=new FileOutputStream(f);
 			BitmapUtils.copy(is, os);
 			os.close();
 			bmp=decodeSampled(f);
     	} catch(Exception e) {
     		e.printStackTrace();
     		bmp=null;
+     	} finally {
+     		closeQuietly(is);
+     		closeQuietly(os);
+     		if(c!=null) {
+     			c.disconnect();
+     		}
      	}
     	
     	return bmp;
@@ -229,7 +240,9 @@ public class AsyncImageLoader {
 			int inSampleSize=1;
 			BitmapFactory.Options options=new BitmapFactory.Options();
 			options.inJustDecodeBounds=true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+			FileInputStream fis=new FileInputStream(f);
+			BitmapFactory.decodeStream(fis, null, options);
+			closeQuietly(fis);
 			int width_tmp=options.outWidth, height_tmp=options.outHeight;
 			// Halves until both halved sides drop below maxSize. For example, 400×300 with maxSize
 			// 70 goes 200×150, then 100×75, and stops at 50×37, so inSampleSize is 4.
@@ -243,11 +256,22 @@ public class AsyncImageLoader {
 			}
 			BitmapFactory.Options o2=new BitmapFactory.Options();
 			o2.inSampleSize=inSampleSize;
-			bmp=BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			FileInputStream fis2=new FileInputStream(f);
+			bmp=BitmapFactory.decodeStream(fis2, null, o2);
+			closeQuietly(fis2);
 		} catch(FileNotFoundException fnfe) {
 		}
 		
 		return bmp;
+	}
+	
+	private static void closeQuietly(Closeable cl) {
+		if(cl!=null) {
+			try {
+				cl.close();
+			} catch(IOException e) {
+			}
+		}
 	}
     
     public void stop() {
@@ -390,8 +414,8 @@ public class AsyncImageLoader {
 			try {
 				while(true) {
 					// Sleeps until enqueue pushes a task and calls notifyAll.
-					if(tasks.stack.size()==0) {
-						synchronized(tasks.stack) {
+					synchronized(tasks.stack) {
+						if(tasks.stack.size()==0) {
 							tasks.stack.wait();
 						}
 					}
