@@ -75,7 +75,9 @@ public class CachedHttpLoader {
 			if(cacheFile.exists()&&cacheFile.isFile()) {
 				//判断缓存是否过期
 				long cache_age=System.currentTimeMillis()-cacheFile.lastModified();
-				if(cache_age>=0) {
+				if(cache_age<0) {
+					is=download(sUrl);
+				} else {
 					// When the network counts as neither fast nor slow, the cached file is served
 					// whatever its age.
 					if(LoadingHelper.isFastNetwork(context)&&cache_age>FAST_NETWORK_CACHE_AGE) {
@@ -128,7 +130,7 @@ public class CachedHttpLoader {
 		HttpConnectionParams.setSoTimeout(pp, 6000);
 		HttpResponse response=httpclient.execute(httpget);
 		HttpEntity resEntity=response.getEntity();
-		if(resEntity!=null) {
+		if(resEntity!=null&&response.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 			InputStream Istream=new ByteArrayInputStream(EntityUtils.toByteArray(resEntity));
 			// The body is written to the cache file first and then reopened, so the caller reads
 			// from disk and the file stays for later offline use.
