@@ -277,6 +277,10 @@ public class EMChatManager {
 		connectionListeners.add(listener);
 	}
 
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
 		chatRoomListeners.add(listener);
 	}

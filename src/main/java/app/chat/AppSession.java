@@ -90,6 +90,8 @@ public class AppSession {
 	}
 
 	protected void initListeners() {
+		if (connectionListener != null)
+			EMChatManager.getInstance().removeConnectionListener(connectionListener);
 		connectionListener = new ConnectionStateListener(this);
 		EMChatManager.getInstance().addConnectionListener(connectionListener);
 	}
