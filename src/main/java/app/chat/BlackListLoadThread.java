@@ -37,7 +37,7 @@ class BlackListLoadThread extends Thread {
         } catch (EaseMobException e) {
             this.owner.settings.setBlackListSynced(false);
             this.owner.blackListSynced = false;
-            this.owner.syncingBlackList = true;
+            this.owner.syncingBlackList = false;
             e.printStackTrace();
             if (this.callback != null) {
                 this.callback.onError(e.getErrorCode(), e.toString());
