@@ -164,6 +164,7 @@ public class ExpressDao {
                     cursor.getString(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4));
         }
+        cursor.close();
         db.close();
         return data;
     }
@@ -194,6 +195,7 @@ public class ExpressDao {
                     cursor.getString(3), cursor.getString(4));
             data.add(tmpData);
         }
+        cursor.close();
         db.close();
         // tmpData stays null only when the loop never ran, which is what turns an empty result
         // into null rather than an empty list.
@@ -213,6 +215,7 @@ public class ExpressDao {
                     cursor.getString(2), cursor.getString(3),
                     cursor.getString(4), cursor.getString(5));
         }
+        cursor.close();
         db.close();
         return data;
     }
@@ -232,6 +235,7 @@ public class ExpressDao {
                     cursor.getString(6), cursor.getString(7),
                     cursor.getString(8), cursor.getString(9));
         }
+        cursor.close();
         db.close();
         return data == null ? null : data;
     }
@@ -250,6 +254,7 @@ public class ExpressDao {
                     cursor.getString(8), cursor.getString(9));
             data.add(tmpData);
         }
+        cursor.close();
         db.close();
         // As in listGuesses, callers must check for null rather than an empty list.
         return tmpData == null ? null : data;
