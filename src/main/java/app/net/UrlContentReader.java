@@ -22,7 +22,11 @@ public class UrlContentReader {
 				urlConn.connect();
 				InputStream in = urlConn.getInputStream();
 				if (in != null) {
-					returnString = readStream(in);
+					try {
+						returnString = readStream(in);
+					} finally {
+						in.close();
+					}
 				}
 			}
 		} catch (Exception e) {
