@@ -249,7 +249,9 @@ public class GetTopayActivity extends BasicActivity {
 				break;
 			case R.id.radioBtn3:
 				// 积分
-				if (Integer.valueOf(orderDetail.getIntegral()) > Integer
+				if (orderDetail == null) {
+					payGroup.check(R.id.radioBtn2);
+				} else if (Integer.valueOf(orderDetail.getIntegral()) > Integer
 						.valueOf(orderDetail.getUserIntegral())) {
 					showToast("您的积分不足！");
 					payGroup.check(R.id.radioBtn2);
