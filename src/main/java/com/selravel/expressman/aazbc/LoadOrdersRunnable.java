@@ -17,7 +17,7 @@ class LoadOrdersRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int page = activity.pageIndex + activity.pageSize;
+		int page = activity.pageIndex + 1;
 		try {
 			if (!activity.session.isLoggedIn(activity)) {
 				activity.handler.sendMessage(activity.handler.obtainMessage(1005));
