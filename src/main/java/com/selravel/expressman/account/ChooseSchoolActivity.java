@@ -92,7 +92,7 @@ public class ChooseSchoolActivity extends BasicActivity {
 		receiver = new SchoolReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("wotaotao.expressman.school");
-		// Registered here and unregistered in finish(); the two must stay paired.
+		// Registered here and unregistered in finish() or onDestroy(); the two must stay paired.
 		registerReceiver(receiver, filter);
 
 		titleView = (TextView) findViewById(R.id.title);
@@ -126,7 +126,7 @@ public class ChooseSchoolActivity extends BasicActivity {
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 						| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 				PixelFormat.TRANSLUCENT);
-		// The overlay added here is removed in finish().
+		// The overlay added here is removed in finish() or onDestroy().
 		windowManager.addView(letterToast, lp);
 		sideBar.setTextView(letterToast);
 
@@ -160,8 +160,23 @@ public class ChooseSchoolActivity extends BasicActivity {
 		// Undo the window and receiver added in initViews before the activity closes.
 		windowManager.removeView(letterToast);
 		this.unregisterReceiver(receiver);
+		released = true;
 		super.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Destroyed without finish(): undo the window and receiver here instead.
+		if (!released) {
+			released = true;
+			windowManager.removeView(letterToast);
+			this.unregisterReceiver(receiver);
+		}
+		super.onDestroy();
+	}
+
+	// Whether the window and receiver from initViews have been undone.
+	private boolean released = false;
 
 	private TextView titleView;
 
