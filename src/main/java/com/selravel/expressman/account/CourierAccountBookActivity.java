@@ -197,7 +197,7 @@ public class CourierAccountBookActivity extends BasicActivity
 		{
 			// Relies on accountBean from the previous fetch. onResume always fetches first, so it
 			// is set unless that fetch failed.
-			if (accountBean.isLastPage())
+			if (accountBean == null || accountBean.isLastPage())
 			{
 				listView.setPullLoadEnable(false);
 			}
