@@ -22,7 +22,13 @@ class PayConfirmClickListener implements View.OnClickListener {
                     activity.showToast("请填写价格");
                     return;
                 } else {
-                    float priceNum = Float.valueOf(activity.price);
+                    float priceNum;
+                    try {
+                        priceNum = Float.valueOf(activity.price);
+                    } catch (NumberFormatException e) {
+                        activity.showToast("请填写价格");
+                        return;
+                    }
                     if (priceNum == 0) {
                         activity.showToast("提现金额不能为0");
                         return;
