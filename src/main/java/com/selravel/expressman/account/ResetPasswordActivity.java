@@ -2,6 +2,7 @@ package com.selravel.expressman.account;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -122,7 +123,7 @@ public class ResetPasswordActivity extends BasicActivity{
 			canSubmit=false;
 			String appSecret3="RP"+ApiConfig.appKey+ApiConfig.signKey+phone+password+timestamp+authCode;
 			appSecret3=SignUtil.sign(appSecret3);
-			String url3=ApiConfig.expressRepassUrl+"/timestamp/"+timestamp+"/phone/"+phone+"/password/"+password+"/token/"+appSecret3+
+			String url3=ApiConfig.expressRepassUrl+"/timestamp/"+timestamp+"/phone/"+phone+"/password/"+Uri.encode(password)+"/token/"+appSecret3+
 					"/authcode/"+authCode;
 			resetResult=api.getLoginResult(url3);
 			break;
