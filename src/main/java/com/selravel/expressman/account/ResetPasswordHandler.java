@@ -68,6 +68,9 @@ class ResetPasswordHandler extends Handler {
 			if (activity.accessTokenResult != null && activity.accessTokenResult.isSuccess()) {
 				app.express.AppSettings.setUserInfo(activity.accessTokenResult);
 				EMChatManager.getInstance().login(activity.accessTokenResult.getChatUsername(), activity.accessTokenResult.getChatPassword(), new ResetLoginCallback(this));
+			} else {
+				activity.showNetworkErrorToast();
+				activity.finish();
 			}
 			break;
 		}
