@@ -78,6 +78,7 @@ class WebPageClient extends WebViewClient {
 				try {
 					activity.startActivity(intent);
 				} catch (Exception e) {
+					activity.showToast("未检测到QQ，请先安装QQ！");
 				}
 			} else {
 				return super.shouldOverrideUrlLoading(view, url);
