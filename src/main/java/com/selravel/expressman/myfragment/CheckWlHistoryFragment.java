@@ -105,6 +105,9 @@ public class CheckWlHistoryFragment extends BasicFragment{
 		noDataLayout.setVisibility(View.GONE);
 
 		
+		if (activity == null){
+			activity = getActivity();
+		}
 		dao = new ExpressDao(activity);
 		list = dao.listGuesses();
 		// The list is cleared before refilling so that repeated resumes do not duplicate the rows.
