@@ -68,6 +68,9 @@ public class CheckWuliuFragment extends BasicFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (activity == null) {
+			activity = getActivity();
+		}
 		
 	}
 
