@@ -30,6 +30,8 @@ import java.util.List;
 
             case 1001:
                 fragment.progressBar.setVisibility(View.GONE);
+                fragment.listView.stopRefresh();
+                fragment.listView.stopLoadMore();
                 Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT).show();
                 break;
 
@@ -105,7 +107,7 @@ import java.util.List;
                 }
 
                 // isLastPage then decides load-more, overriding the branch above.
-                if (fragment.nextPageResult.isLastPage())
+                if (fragment.nextPageResult == null || fragment.nextPageResult.isLastPage())
                     fragment.listView.setPullLoadEnable(false);
                 else
                     fragment.listView.setPullLoadEnable(true);
