@@ -92,6 +92,9 @@ public class ConvenientBring_Get_BenFragment extends BasicFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (activity == null) {
+			activity = getActivity();
+		}
 		// The receiver is registered on the host activity here and unregistered in onDestroy. Keep
 		// the two paired: unregistering a receiver that was never registered throws.
 		statusReceiver = new StatusReceiver();
