@@ -107,8 +107,8 @@ public class ConvenientBring_Get_DaiFragment extends BasicFragment {
 	}
 	
 	/**
-	 * Uses the activity passed to the constructor, not getActivity(); the no-arg constructor
-	 * leaves it null.
+	 * Uses the activity passed to the constructor; with the no-arg constructor it is taken
+	 * from getActivity() in initViews.
 	 */
 	protected void requestData(int what) throws Exception {
 		accessToken = tokenHelper.getAccessToken(activity);
@@ -154,6 +154,9 @@ public class ConvenientBring_Get_DaiFragment extends BasicFragment {
 		noOrderLayout.setVisibility(View.GONE);
 		progressBar.setVisibility(View.GONE);
 		
+		if (activity == null) {
+			activity = getActivity();
+		}
 		// 初始化数据请求接口
 		dataHelper = new ApiClient2(activity);
 		tokenHelper = new AccessTokenHelper();
