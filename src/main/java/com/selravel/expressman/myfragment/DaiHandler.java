@@ -87,7 +87,7 @@ class DaiHandler extends Handler {
 				fragment.orders.addAll(daiOrders);
 				fragment.adapter.notifyDataSetChanged();
 			}
-			if (fragment.nextPage.isLastPage()) {
+			if (fragment.nextPage == null || fragment.nextPage.isLastPage()) {
 				fragment.listView.setPullLoadEnable(false);
 			} else {
 				fragment.listView.setPullLoadEnable(true);
