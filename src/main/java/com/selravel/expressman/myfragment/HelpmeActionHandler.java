@@ -43,7 +43,7 @@ class HelpmeActionHandler extends Handler {
                             ((ExpressOrder) fragment.orders.get(fragment.selectedIndex))
                             .setResultInfo(fragment.orderDetail.getResultInfo());
                         }
-                    } else if (!fragment.orderDetail.isLoggedIn() && fragment.orderDetail.isLoggedIn() != null) {
+                    } else if (fragment.orderDetail.isLoggedIn() != null && !fragment.orderDetail.isLoggedIn()) {
                         fragment.unloginLayout.setVisibility(0);
                     } else if (fragment.orderDetail.getCode() != null
                         && !"".equals(fragment.orderDetail.getCode())) {
