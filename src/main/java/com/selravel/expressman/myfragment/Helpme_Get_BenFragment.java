@@ -38,7 +38,7 @@ import java.util.List;
  */
 @SuppressLint({ "ValidFragment", "HandlerLeak" })
 public class Helpme_Get_BenFragment extends BasicFragment {
-	// Only the Activity constructor sets this; initViews hands it to the API clients and the
+	// Set by the Activity constructor, or from the host in onCreate; initViews hands it to the API clients and the
 	// dialogs use it.
 	Activity activity;
 	private View rootView;
@@ -90,6 +90,9 @@ public class Helpme_Get_BenFragment extends BasicFragment {
 		// Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
 		// the fragment.
 		super.onCreate(savedInstanceState);
+		if (activity == null) {
+			activity = getActivity();
+		}
 		orderStatusReceiver = new OrderStatusReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("umeng.help");
