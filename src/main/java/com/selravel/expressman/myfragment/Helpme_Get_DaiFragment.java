@@ -129,12 +129,12 @@ public class Helpme_Get_DaiFragment extends BasicFragment {
 			break;
 		case 1003:
 			// 加载下一页
-			page++;
 			url = ApiEndpoints.expressLoginUrl + "/access_token/"
 					+ accessToken +"/page/"
-					+ page;
+					+ (page + 1);
 			nextPage = orderApi.getTaskOrderList(url, getActivity(),
 					1);
+			page++;
 			break;
 		}
 
