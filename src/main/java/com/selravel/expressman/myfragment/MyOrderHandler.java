@@ -29,6 +29,8 @@ class MyOrderHandler extends Handler {
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.progressLayout.setVisibility(View.GONE);
                 Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT).show();
+                fragment.listView.stopRefresh();
+                fragment.listView.stopLoadMore();
                 break;
 
             case 1003:
@@ -42,7 +44,7 @@ class MyOrderHandler extends Handler {
                 }
 
                 // isLastPage then sets load-more either way, overriding the branch above.
-                if (fragment.nextPage.isLastPage())
+                if (fragment.nextPage == null || fragment.nextPage.isLastPage())
                     fragment.listView.setPullLoadEnable(false);
                 else
                     fragment.listView.setPullLoadEnable(true);
