@@ -84,12 +84,13 @@ public class DownloadApkService extends Service {
                 HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(url);
                 HttpResponse response;
+                InputStream is = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                         response = client.execute(get);
                         HttpEntity entity = response.getEntity();
                         float length = entity.getContentLength();
-                        InputStream is = entity.getContent();
-                        FileOutputStream fileOutputStream = null;
+                        is = entity.getContent();
                         if (is != null) {
                         	//获取外部存储目录
                                 File file = new File(Environment  .getExternalStorageDirectory(), "NightMan.apk");
@@ -112,6 +113,19 @@ public class DownloadApkService extends Service {
                         }
                 } catch (Exception e) {
                         sendProgressMessage(-1,0);
+                } finally {
+                        try {
+                                if (fileOutputStream != null) {
+                                        fileOutputStream.close();
+                                }
+                        } catch (Exception e) {
+                        }
+                        try {
+                                if (is != null) {
+                                        is.close();
+                                }
+                        } catch (Exception e) {
+                        }
                 }
         }
      
