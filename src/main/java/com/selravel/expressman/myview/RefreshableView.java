@@ -117,8 +117,8 @@ public class RefreshableView extends LinearLayout {
 			if (refreshing)
 				break;
 			float dy = ev.getY() - lastY;
-			lastY = ev.getY();
-			setHeaderHeight((int) (header.getLayoutParams().height + dy / DRAG_RATE));
+			lastY += (int) (dy / DRAG_RATE) * DRAG_RATE;
+			setHeaderHeight(header.getLayoutParams().height + (int) (dy / DRAG_RATE));
 			hint.setText(header.getLayoutParams().height > headerHeight ? "松开刷新数据" : "下拉刷新");
 			return true;
 		case MotionEvent.ACTION_UP:
