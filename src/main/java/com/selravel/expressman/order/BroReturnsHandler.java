@@ -24,6 +24,7 @@ class BroReturnsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1001:
+			activity.listView.s();
 			activity.progressBar.setVisibility(View.GONE);
 			break;
 		case 1002:
