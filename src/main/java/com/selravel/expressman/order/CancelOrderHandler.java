@@ -25,6 +25,7 @@ class CancelOrderHandler extends Handler {
 		case 1008:
 			// A null token stops the flow here; a present token starts the cancel request.
 			if (activity.token == null) {
+				activity.progressBar.setVisibility(View.GONE);
 				activity.showNetworkErrorToast();
 			} else {
 				activity.showLoading(1002, 1001);
