@@ -285,6 +285,10 @@ public class EMChatManager {
 		chatRoomListeners.add(listener);
 	}
 
+	public void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
+		chatRoomListeners.remove(listener);
+	}
+
 	/** This service has no chat rooms, so leaving one changes nothing. */
 	public void leaveChatRoom(String roomId) {
 	}

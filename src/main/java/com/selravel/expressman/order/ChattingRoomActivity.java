@@ -128,6 +128,7 @@ public class ChattingRoomActivity extends BasicActivity implements
 	private String accessToken = null;
 	ListResult orderResult = null;
 	private ApiClient2 orderLoader=null;
+	private ChatRoomListener chatRoomListener = null;
 	private Boolean fromFlag = false;
 	String orderId = null;
 	private String orderInfo = null;
@@ -325,8 +326,9 @@ public class ChattingRoomActivity extends BasicActivity implements
 		}
 
 		// 监听聊天室变化
+		chatRoomListener = new ChatRoomListener(this);
 		EMChatManager.getInstance().addChatRoomChangeListener(
-				new ChatRoomListener(this));
+				chatRoomListener);
 	}
 
 	protected void bindChatAdapter() {
@@ -559,7 +561,13 @@ public class ChattingRoomActivity extends BasicActivity implements
 				null, null);
 		String st8 = getResources().getString(R.string.cant_find_pictures);
 		if (cursor != null) {
-			cursor.moveToFirst();
+			if (!cursor.moveToFirst()) {
+				cursor.close();
+				Toast toast = Toast.makeText(this, st8, Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+				return;
+			}
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String picturePath = cursor.getString(columnIndex);
 			cursor.close();
@@ -708,6 +716,8 @@ public class ChattingRoomActivity extends BasicActivity implements
 			default:
 				// Any other action, such as a cancel, hides the overlay and drops the recording.
 				recordingContainer.setVisibility(View.INVISIBLE);
+				if (wakeLock != null && wakeLock.isHeld())
+					wakeLock.release();
 				if (voiceRecorder != null)
 					voiceRecorder.discardRecording();
 				break;
@@ -797,7 +807,7 @@ public class ChattingRoomActivity extends BasicActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (wakeLock.isHeld())
+		if (wakeLock != null && wakeLock.isHeld())
 			wakeLock.release();
 		// 停止播放语音
 		if (VoicePlayClickListener.isPlaying
@@ -814,6 +824,16 @@ public class ChattingRoomActivity extends BasicActivity implements
 		} catch (Exception e) {
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (chatRoomListener != null) {
+			EMChatManager.getInstance().removeChatRoomChangeListener(
+					chatRoomListener);
+			chatRoomListener = null;
+		}
+		super.onDestroy();
 	}
 
 	public String getToName() {
