@@ -54,6 +54,8 @@ class ComplaintHandler extends Handler {
             case 1008:
                 // A null timestamp stops the chain, so the 1002 request is never started.
                 if (complaint.timestamp == null) {
+                    // 设置进度条不显示
+                    complaint.progressBar.setVisibility(View.GONE);
                     complaint.showNetworkErrorToast();
                 } else {
                     // 继续请求数据
