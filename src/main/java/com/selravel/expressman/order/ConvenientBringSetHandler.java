@@ -43,15 +43,16 @@ class ConvenientBringSetHandler extends Handler {
                             convenientBringSet.nameRow.setVisibility(View.GONE);
                         }
 
+                        convenientBringSet.categoryItems.clear();
                         if (convenientBringSet.orderResult.e() != null) {
                             for (int i = 0; i < convenientBringSet.orderResult.e().size(); i++) {
-                                // Each entry's a() is appended to groupNames, and the list is not
-                                // cleared here first.
+                                // Each entry's a() is appended to groupNames after the list is
+                                // cleared above.
                                 convenientBringSet.categoryItems.add(convenientBringSet.orderResult.e().get(i).a());
                             }
                         }
 
-                        if (convenientBringSet.orderResult.f() != null && convenientBringSet.orderResult.e().get(0).b() != null) {
+                        if (convenientBringSet.orderResult.e() != null && convenientBringSet.orderResult.e().size() > 0 && convenientBringSet.orderResult.e().get(0).b() != null) {
                             convenientBringSet.timeButton.setText(convenientBringSet.orderResult.e().get(0).a());//默认选择第一个
                             convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.e().get(0).b().get(0).b());//默认选择第一个
                             // String.valueOf stores the number as text, so 30 becomes "30".
@@ -70,6 +71,7 @@ class ConvenientBringSetHandler extends Handler {
             case 1008:
                 // A null timestamp stops the chain, so the 1002 load is never started.
                 if (convenientBringSet.timestamp == null) {
+                    convenientBringSet.progressBar.setVisibility(View.GONE);
                     convenientBringSet.showNetworkErrorToast();
                 } else {
                     // 继续请求数据
@@ -79,6 +81,7 @@ class ConvenientBringSetHandler extends Handler {
             case 1009:
                 // A null signTime stops the chain, so the 1011 submit is never started.
                 if (convenientBringSet.signTime == null) {
+                    convenientBringSet.progressBar.setVisibility(View.GONE);
                     convenientBringSet.showNetworkErrorToast();
                 } else {
                     // 继续提交
