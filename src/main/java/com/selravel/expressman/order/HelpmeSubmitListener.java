@@ -42,8 +42,9 @@ class HelpmeSubmitListener implements View.OnClickListener{
 				return;
 			}
 			
-			// Only these literal zero spellings are rejected. Other text passes this check.
-			if("0".equals(activity.reward) || "0.0".equals(activity.reward) || "0.00".equals(activity.reward))
+			// Empty text and these literal zero spellings are rejected. Other text passes this check.
+			if(activity.reward == null || activity.reward.trim().length() == 0
+					|| "0".equals(activity.reward) || "0.0".equals(activity.reward) || "0.00".equals(activity.reward))
 				{activity.showToast("愿付酬劳不能为零！请填写."); return;}
 			
 			activity.startLoading(1009, 1001);
