@@ -332,8 +332,9 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
             	unreadCount += localList.get(i).getUnreadMsgCount();
             	conversationItems.add(info);
             }else{
-                // Any message type other than image or voice is read as a text body.
-                TextMessageBody conversation = ((TextMessageBody)localList.get(i).getLastMessage().getBody());
+                // Any message type other than image or voice is read as a text body when it has one.
+                Object lastBody = localList.get(i).getLastMessage().getBody();
+                TextMessageBody conversation = lastBody instanceof TextMessageBody ? (TextMessageBody) lastBody : null;
                 info = new ChatInfo(
                         userManager.getUserId(this), fetchedItems.get(i).getChatId(), fetchedItems
                                 .get(i).getNickname(), fetchedItems
@@ -342,7 +343,7 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
                                 .get(i).getFriendId(), fetchedItems
                                 .get(i).getRemark(), String
                                 .valueOf(localList.get(i).getLastMessage().getMsgTime()),
-                                    conversation.getMessage(),
+                                    conversation != null ? conversation.getMessage() : "",
                                     String.valueOf(localList.get(i).getUnreadMsgCount()));
                 // 设置未读聊天数量
                 unreadCount += localList.get(i).getUnreadMsgCount();
@@ -526,6 +527,13 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
         EMChatManager.getInstance().unregisterEventListener(this);
         ChatHelper sdkHelper = (ChatHelper)ChatHelper.getInstance();
         sdkHelper.removeActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 注销连接监听
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
+        super.onDestroy();
     }
 
     @Override
