@@ -69,10 +69,10 @@ class IMMainHandler extends Handler {
 				if(activity.updateResult.isSuccess()) {
 					activity.updateResult.getList().size();
 				} else {							// 请求失败
-					if(!activity.conversationResult.isLoggedIn()) {	// 需要登录
+					if(!activity.updateResult.isLoggedIn()) {	// 需要登录
 						activity.unloginLayout.setVisibility(View.VISIBLE);
 					} else {							// 显示错误信息
-						activity.showToast(activity.conversationResult.getMessage());
+						activity.showToast(activity.updateResult.getMessage());
 					}
 				}
 			}
