@@ -167,19 +167,21 @@ public class LookThroughActivity extends BasicActivity {
 		switch (what) {
 		// one photo
 		case 1011:
-			Bitmap picked = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedUri);
+			int index = currentIndex;
+			Uri uri = pickedUri;
+			Bitmap picked = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 			bitmap = LookBigPictureActivity.scaleBitmap(picked, 800, 800);
-			File file = new File(getCacheDir(), imageNamePrefix + currentIndex + ".jpg");
+			File file = new File(getCacheDir(), imageNamePrefix + index + ".jpg");
 			OutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
 			out.close();
-			params.put("index", String.valueOf(currentIndex));
-			files.put(imageNamePrefix + currentIndex, file);
+			params.put("index", String.valueOf(index));
+			files.put(imageNamePrefix + index, file);
 			response = api.uploadFiles(url, params, files);
 			if (response == null || !response.isSuccess()) {
 				throw new Exception(response == null ? "no reply" : response.getMessage());
 			}
-			pictures.get(currentIndex).setUploadResult(imageNamePrefix + currentIndex);
+			pictures.get(index).setUploadResult(imageNamePrefix + index);
 			break;
 		// the notes and the names of the uploaded photos
 		case 1002:
