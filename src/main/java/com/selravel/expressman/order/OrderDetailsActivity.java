@@ -880,6 +880,9 @@ public class OrderDetailsActivity extends BasicActivity {
 		 @Override
 			protected void onDestroy() {		  
 				 super.onDestroy();
+				 if(countDownTimer!=null){
+					 countDownTimer.cancel();
+				 }
 				 unregisterReceiver(statusReceiver);
 			}
 		 
