@@ -51,7 +51,7 @@ class SendExpressHandler extends Handler {
                             	activity.pickupTimes.add(activity.order.getAddressGroups().get(i).getName());
                             }
                         }
-                        if (activity.order.getLogisticsList() != null && activity.order.getAddressGroups().get(0).getItems() != null) {
+                        if (activity.order.getAddressGroups() != null && activity.order.getAddressGroups().size() != 0 && activity.order.getAddressGroups().get(0).getItems() != null && activity.order.getAddressGroups().get(0).getItems().size() != 0) {
                         	activity.senderView.setText(activity.order.getAddressGroups().get(0).getName());
                         	activity.receiverView.setText(activity.order.getAddressGroups().get(0).getItems().get(0).getTitle());
                         	// requiredTime keeps the chosen item's id as a string. Picker 2001
