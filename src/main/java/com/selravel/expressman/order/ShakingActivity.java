@@ -198,4 +198,10 @@ public class ShakingActivity extends BasicActivity {
         if ( sensorManager != null ) sensorManager.unregisterListener( shakeListener );
     }
 
+    @Override
+	public void onDestroy(){
+    	super.onDestroy();
+        if ( soundPool != null ) soundPool.release();
+    }
+
 }
