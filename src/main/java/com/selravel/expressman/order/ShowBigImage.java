@@ -62,21 +62,31 @@ public class ShowBigImage extends BasicActivity {
 			public void run() {
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL(remotePath).openConnection();
-					int length = connection.getContentLength();
-					InputStream in = connection.getInputStream();
-					OutputStream out = new FileOutputStream(imagePath);
-					byte[] buffer = new byte[8192];
-					int count = 0;
-					int read;
-					while ((read = in.read(buffer)) != -1) {
-						out.write(buffer, 0, read);
-						count += read;
-						if (length > 0) {
-							callback.onProgress(count * 100 / length, null);
+					try {
+						int length = connection.getContentLength();
+						InputStream in = connection.getInputStream();
+						try {
+							OutputStream out = new FileOutputStream(imagePath);
+							try {
+								byte[] buffer = new byte[8192];
+								int count = 0;
+								int read;
+								while ((read = in.read(buffer)) != -1) {
+									out.write(buffer, 0, read);
+									count += read;
+									if (length > 0) {
+										callback.onProgress(count * 100 / length, null);
+									}
+								}
+							} finally {
+								out.close();
+							}
+						} finally {
+							in.close();
 						}
+					} finally {
+						connection.disconnect();
 					}
-					out.close();
-					in.close();
 					callback.onSuccess();
 				} catch (Exception e) {
 					callback.onError(-1, e.getMessage());
