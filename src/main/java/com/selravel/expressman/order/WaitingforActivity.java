@@ -349,6 +349,7 @@ public class WaitingforActivity extends BasicActivity {
 			if (loadingBar.getVisibility() == View.VISIBLE)
 				return false;
 			showConfirmDialog(1);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
