@@ -177,8 +177,23 @@ public class DingweiActivity extends BasicActivity {
 	public void finish() {
 		windowManager.removeView(toastView);
 		unregisterReceiver(locationReceiver);
+		released = true;
 		super.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Destroyed without finish(): undo the window and receiver here instead.
+		if (!released) {
+			released = true;
+			windowManager.removeView(toastView);
+			unregisterReceiver(locationReceiver);
+		}
+		super.onDestroy();
+	}
+
+	// Whether the window and receiver from onCreate have been undone.
+	private boolean released = false;
 
 	private class LocationReceiver extends BroadcastReceiver {
 		@Override
