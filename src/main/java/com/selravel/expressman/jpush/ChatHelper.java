@@ -22,6 +22,8 @@ public class ChatHelper extends AppSession {
 
 	protected EMEventListener eventListener = null;
 
+	private ChatRoomListener roomListener = null;
+
 	/**
 	 * Ordered newest first.
 	 */
@@ -92,12 +94,17 @@ public class ChatHelper extends AppSession {
 	}
 
 	/**
-	 * Registers the message listener and a chat room listener. eventListener keeps the former.
+	 * Registers the message listener and a chat room listener, in place of those of an earlier init.
 	 */
 	protected void registerListeners() {
+		if (eventListener != null) {
+			EMChatManager.getInstance().unregisterEventListener(eventListener);
+			EMChatManager.getInstance().removeChatRoomChangeListener(roomListener);
+		}
 		eventListener = new ChatEventListener(this);
 		EMChatManager.getInstance().registerEventListener(eventListener);
-		EMChatManager.getInstance().addChatRoomChangeListener(new ChatRoomListener(this));
+		roomListener = new ChatRoomListener(this);
+		EMChatManager.getInstance().addChatRoomChangeListener(roomListener);
 	}
 
 }
