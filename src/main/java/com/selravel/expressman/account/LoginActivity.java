@@ -2,6 +2,7 @@ package com.selravel.expressman.account;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -128,7 +129,7 @@ public class LoginActivity extends BasicActivity {
 				String acc = "RP" + ApiConfig.appKey + ApiConfig.signKey + phone + password + timestamp;
 				String tok = SignUtil.sign(acc);
 				String url = ApiConfig.expressLoginUrl + "/timestamp/" + timestamp + "/phone/"
-						+ phone + "/password/" + password + "/token/" + tok;
+						+ phone + "/password/" + Uri.encode(password) + "/token/" + tok;
 
 				loginResult = apiClient.getLoginResult(url);
 				break;

@@ -2,6 +2,7 @@ package com.selravel.expressman.account;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -132,7 +133,7 @@ public class RegistActivity extends BasicActivity  {
 			String appSecret3="RP"+ApiConfig.appKey+ApiConfig.signKey+phone+password+timestamp+authCode;
 			appSecret3=SignUtil.sign(appSecret3);
 			String nick="wtt_"+phone;
-			String url3=ApiConfig.expressRegUrl+"/timestamp/"+timestamp+"/phone/"+phone+"/password/"+password+"/token/"+appSecret3+
+			String url3=ApiConfig.expressRegUrl+"/timestamp/"+timestamp+"/phone/"+phone+"/password/"+Uri.encode(password)+"/token/"+appSecret3+
 					"/authcode/"+authCode+"/referrer/"+referrerCode+"/nick/"+nick;
 			registerResult=api.getLoginResult(url3);
 			break;
