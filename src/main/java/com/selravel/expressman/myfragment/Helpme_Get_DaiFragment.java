@@ -67,6 +67,9 @@ public class Helpme_Get_DaiFragment extends BasicFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (activity == null) {
+			activity = getActivity();
+		}
 	}
 
 	@SuppressLint("InflateParams")
