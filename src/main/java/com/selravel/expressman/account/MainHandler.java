@@ -26,6 +26,7 @@ class MainHandler extends Handler {
 		switch (msg.what) {
             // 1001 is the failure code passed to startLoad for ads and list pages.
             case 1001:
+                activity.listView.s();
                 activity.showNetworkPoorToast();
                 break;
             case 1005:

@@ -18,6 +18,7 @@ class TuijianHandler extends Handler {
 		switch (msg.what) {
 		// request failed
 		case 1001: {
+			activity.listView.s();
 			activity.showNetworkPoorToast();
 			break;
 		}

@@ -99,6 +99,9 @@ class DaiHandler extends Handler {
 		case 1001:
 			// 请求失败
 			fragment.progressBar.setVisibility(View.GONE);
+			fragment.progressLayout.setVisibility(View.GONE);
+			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
 			Toast.makeText(fragment.activity,
 					"网络较差，请检查网络连接，或者稍后重试！",
 					Toast.LENGTH_SHORT).show();
