@@ -163,10 +163,10 @@ public class ConvenientBring_Get_BenFragment extends BasicFragment {
 			break;
 		case 1003:
 			// 获取更多快件单信息
-			page++;
 			url = ApiEndpoints.needOrderListV2Url + "/access_token/" + accessToken
-			+ "/sid/" + sid + "/order_type/2" + "/page/" + page;
+			+ "/sid/" + sid + "/order_type/2" + "/page/" + (page + 1);
 			nextPageResult = dataHelper.getGrabOrderList(url, getActivity(), 0);
+			page++;
 			break;
 		case 1008:
 			result = orderHelper.getTimestamp(ApiConfig.timeUrl);

@@ -158,15 +158,14 @@ public class Helpme_Get_BenFragment extends BasicFragment {
 			firstPage = orderApi.getTaskOrderList(url, getActivity(),
 					0);
 			break;
-		// page is raised before the request, so the first load-more after a first load asks for
-		// page 2.
+		// The first load-more after a first load asks for page 2; page is raised once it arrives.
 		case 1003:
 			// 加载下一页
-			page++;
 			url = ApiEndpoints.needHelpOrderListUrl + "/access_token/"
-					+ accessToken + "/sid/" + sid + "/page/" + page;
+					+ accessToken + "/sid/" + sid + "/page/" + (page + 1);
 			nextPage = orderApi.getTaskOrderList(url, getActivity(),
 					0);
+			page++;
 			break;
 		// This server time goes into the grab signature in OrderDetailThread.
 		case 1008:

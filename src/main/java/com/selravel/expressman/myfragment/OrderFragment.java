@@ -25,8 +25,8 @@ public class OrderFragment extends MyOrderFragment {
 			pageApi = new ApiClient2(activity);
 		}
 		if (action == 1003) {
+			nextPage = pageApi.getOrderList(pageUrl + (page + 1), activity);
 			page++;
-			nextPage = pageApi.getOrderList(pageUrl + page, activity);
 		} else {
 			page = 1;
 			firstPage = pageApi.getOrderList(pageUrl + page, activity);

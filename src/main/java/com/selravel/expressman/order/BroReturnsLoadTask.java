@@ -2,7 +2,7 @@ package com.selravel.expressman.order;
 
 /**
  * Fetches a page, then posts successWhat. Any exception, including one from fetchPage, posts
- * failureWhat instead.
+ * failureWhat instead; a failed next page (1011) first takes back the page that b() raised.
  */
 class BroReturnsLoadTask implements Runnable {
 	final BroReturnsActivity activity;
@@ -24,6 +24,8 @@ class BroReturnsLoadTask implements Runnable {
 			activity.handler.sendMessage(activity.handler
 					.obtainMessage(successWhat));
 		} catch (Exception e) {
+			if (successWhat == 1011)
+				activity.page--;
 			activity.handler.sendMessage(activity.handler
 					.obtainMessage(failureWhat));
 			e.printStackTrace();
