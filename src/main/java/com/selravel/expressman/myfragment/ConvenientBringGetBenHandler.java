@@ -118,10 +118,11 @@ import java.util.List;
                 break;
 
             case 1008:
-                if (fragment.result == null)
+                if (fragment.result == null) {
+                    fragment.progressBar.setVisibility(View.GONE);
                     Toast.makeText(fragment.activity, "【网络异常】请检查网络是否连接！", Toast.LENGTH_SHORT)
                             .show();
-                else {
+                } else {
                     // result is the value later sent as timestamp. orderIndex must point into
                     // orders, because that order's id is fetched.
                     String orderId = fragment.orders.get(fragment.orderIndex).getOrderId();

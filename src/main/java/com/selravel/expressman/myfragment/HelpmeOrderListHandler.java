@@ -91,6 +91,7 @@ class HelpmeOrderListHandler extends Handler {
 
             case 1008:
                 if (fragment.timestamp == null) {
+                    fragment.progressBar.setVisibility(8);
                     Toast.makeText(fragment.getActivity(), "【网络异常】请检查网络是否连接！",
                         0).show();
                     return;

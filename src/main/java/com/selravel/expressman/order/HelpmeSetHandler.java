@@ -67,17 +67,19 @@ class HelpmeSetHandler extends Handler{
 			case 1008:
 				
 				// Without a timestamp, the chain stops with a load error instead of loading.
-				if(activity.timestamp == null)
+				if(activity.timestamp == null) {
+					activity.progressBar.setVisibility(View.GONE);
 					activity.showNetworkErrorToast();
-				else
+				} else
 					activity.startLoading(1002, 1001);
 				
 				break;
 			case 1009:
 				
-				if(activity.timestamp == null)
+				if(activity.timestamp == null) {
+					activity.progressBar.setVisibility(View.GONE);
 					activity.showNetworkErrorToast();
-				else
+				} else
 					activity.startLoading(1011, 1001);
 				
 				break;
