@@ -259,14 +259,15 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 			if (lastY == -1)
 				lastY = ev.getRawY();
 			float dy = ev.getRawY() - lastY;
-			lastY = ev.getRawY();
 			if (!refreshing && getFirstVisiblePosition() == 0
 					&& (header.getLayoutParams().height > 0 || dy > 0)) {
-				setHeaderHeight((int) (header.getLayoutParams().height + dy / DRAG_RATE));
+				lastY += (int) (dy / DRAG_RATE) * DRAG_RATE;
+				setHeaderHeight(header.getLayoutParams().height + (int) (dy / DRAG_RATE));
 				headerHint.setText(header.getLayoutParams().height > headerHeight ? "松开刷新数据" : "下拉刷新");
 				setSelection(0);
 				return true;
 			}
+			lastY = ev.getRawY();
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
