@@ -38,9 +38,10 @@ class ConvenientBringSubmitListener implements View.OnClickListener{
 					return;
 				}
 				
-				// Only these literal zero spellings are rejected. Any other text passes this
-				// check.
-				if("0".equals(activity.rewardAmount) || "0.0".equals(activity.rewardAmount) || "0.00".equals(activity.rewardAmount))
+				// Empty text and these literal zero spellings are rejected. Any other text passes
+				// this check.
+				if(activity.rewardAmount == null || activity.rewardAmount.trim().length() == 0
+						|| "0".equals(activity.rewardAmount) || "0.0".equals(activity.rewardAmount) || "0.00".equals(activity.rewardAmount))
 					{activity.showToast("愿付酬劳不能为零！请填写."); return;}
 				
 				activity.startRequest(1009, 1001);
