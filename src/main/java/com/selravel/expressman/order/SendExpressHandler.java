@@ -44,9 +44,10 @@ class SendExpressHandler extends Handler {
                         } else {
                         	activity.topLayout.setVisibility(View.GONE);
                         }
+                        activity.pickupTimes.clear();
                         if (activity.order.getAddressGroups() != null) {
-                            // Group names are appended to pickupTimes. Nothing here clears the
-                            // list first.
+                            // Group names are appended to pickupTimes after the list is cleared
+                            // above.
                             for (int i = 0; i < activity.order.getAddressGroups().size(); i++) {
                             	activity.pickupTimes.add(activity.order.getAddressGroups().get(i).getName());
                             }
