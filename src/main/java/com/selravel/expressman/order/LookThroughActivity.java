@@ -182,6 +182,11 @@ public class LookThroughActivity extends BasicActivity {
 				throw new Exception(response == null ? "no reply" : response.getMessage());
 			}
 			pictures.get(index).setUploadResult(imageNamePrefix + index);
+			// The picture gets the bitmap and the name imageNamePrefix plus index, e.g. prefix
+			// "img" and index 2 give "img2"; its progress text is cleared.
+			pictures.get(index).setBitmap(bitmap);
+			pictures.get(index).setImageName(imageNamePrefix + index);
+			pictures.get(index).setProgressText("");
 			break;
 		// the notes and the names of the uploaded photos
 		case 1002:

@@ -47,12 +47,8 @@ class LookThroughHandler extends Handler {
     			activity.showRequestError();
     		}
     		break;
-    	// The picture at currentIndex gets the bitmap and the name imageNamePrefix plus index,
-    	// e.g. prefix "img" and index 2 give "img2"; its progress text is cleared.
+    	// The uploaded picture has its bitmap and name (doTask 1011); the list shows them.
     	case 1011:
-    		((RegionData.ImageItem) activity.pictures.get(activity.currentIndex)).setBitmap(activity.bitmap);
-    		((RegionData.ImageItem) activity.pictures.get(activity.currentIndex)).setImageName(activity.imageNamePrefix + activity.currentIndex);
-    		((RegionData.ImageItem) activity.pictures.get(activity.currentIndex)).setProgressText("");
     		activity.pictureAdapter.notifyDataSetChanged();
     		activity.progressBar.setVisibility(View.GONE);
     		break;
