@@ -134,12 +134,12 @@ public class AccountTest {
 		Activity reset = open(me, R.id.rl4);
 		assertTrue(reset instanceof ResetPasswordActivity);
 		code = smsCode(reset, phone);
-		type(reset, R.id.ed1, "secret2");
+		type(reset, R.id.ed1, "secret/2");
 		type(reset, R.id.ed2, code);
 		click(reset, R.id.tv1);
 		assertEquals("密码已重置", toast("密码已重置"));
 		AppHost.run(1500);
-		assertTrue(AppHost.signIn(phone, "secret2").isFinishing());
+		assertTrue(AppHost.signIn(phone, "secret/2").isFinishing());
 	}
 
 	@Test

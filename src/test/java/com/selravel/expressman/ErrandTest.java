@@ -160,6 +160,11 @@ public class ErrandTest {
 		pick(0);
 		set.findViewById(R.id.tv5_1).performClick();
 		pick(0);
+		// an empty custom reward is refused, as zero is
+		set.findViewById(R.id.tv7).performClick();
+		set.findViewById(R.id.gocall).performClick();
+		assertEquals("愿付酬劳不能为零！请填写.", toast());
+		set.findViewById(R.id.tv7).performClick();
 		// the reward preset posts the amount its word says
 		TextView preset = set.findViewById(R.id.tv43);
 		preset.performClick();

@@ -210,6 +210,12 @@ public class OrderTest {
 		org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		assertTrue(dialog().contains("您的另加酬劳不能低于之前的酬劳！"));
 		click(ShadowDialog.getLatestDialog(), R.id.md_tv2);
+		// back asks whether to cancel, and the screen stays until it is answered
+		waiting.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		waiting.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(dialog().contains("是否取消订单？"));
+		assertFalse(waiting.isFinishing());
+		click(ShadowDialog.getLatestDialog(), R.id.md_tv2);
 		waiting.findViewById(R.id.cancel).performClick();
 		assertTrue(dialog().contains("是否取消订单？"));
 		click(ShadowDialog.getLatestDialog(), R.id.md_tv3);

@@ -83,6 +83,15 @@ public class RulesTest {
 		ShadowConnectivityManager net = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
 		net.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
 		assertEquals(body, read(loader.openCached(url)));
+		// an error reply (no such page) is not cached over what was
+		String missing = url.replace("/express/companies", "/no/such/page");
+		File kept = new FileCache(RuntimeEnvironment.getApplication()).getFile(missing);
+		try (FileWriter w = new FileWriter(kept)) {
+			w.write("cached");
+		}
+		kept.setLastModified(System.currentTimeMillis() - 6000);
+		assertNull(loader.openCached(missing));
+		assertEquals("cached", read(new java.io.FileInputStream(kept)));
 		// offline: only what is cached, and no plain request
 		net.setActiveNetworkInfo(null);
 		assertEquals(body, read(loader.openCached(url)));
