@@ -322,7 +322,7 @@ public class OrderTest {
 	public void sendParcelAndCallCourierCompany() {
 		startSignedIn();
 		Activity send = sendForm();
-		assertTrue(AppHost.texts(send).containsAll(java.util.Arrays.asList("09:00-11:00", "顺丰速运")));
+		assertTrue(AppHost.texts(send).contains("顺丰速运"));
 		if (!AppHost.texts(send).contains("待寄人：小明 13900000001")) {
 			send.findViewById(R.id.gocall).performClick();
 			assertEquals("尚未填写地址！请填写.", toast());
@@ -333,9 +333,12 @@ public class OrderTest {
 		// the carrier and the pickup time are picked from their lists
 		send.findViewById(R.id.tv4).performClick();
 		pick(1);
+		// the times offered are those still ahead of the server's clock; the first is shown at start
 		send.findViewById(R.id.tv2).performClick();
-		pick(1);
-		assertTrue(AppHost.texts(send).containsAll(java.util.Arrays.asList("12:00-14:00", "圆通速递")));
+		java.util.List<String> times = AppHost.texts(ShadowDialog.getLatestDialog().findViewById(R.id.md_lv));
+		assertEquals(times.get(0), ((TextView) send.findViewById(R.id.tv2)).getText().toString());
+		pick(times.size() - 1);
+		assertTrue(AppHost.texts(send).containsAll(java.util.Arrays.asList(times.get(times.size() - 1), "圆通速递")));
 		int orders = AppServer.orderIds().size();
 		send.findViewById(R.id.gocall).performClick();
 		AppHost.run(1500);
