@@ -139,7 +139,11 @@ public class OtherVersionsTest {
 		AppHost.signIn(AppHost.PHONE, AppHost.PASSWORD);
 		Activity form = open("aapxl.GetExpressActivity");
 		waitFor(() -> find(root(form), "积分支付（可用积分：0）") != null);
-		tap(form, "时间");
+		// the city's delivery times come in their own reply; until then a tap asks for them again
+		waitFor(() -> {
+			tap(form, "时间");
+			return dialog() != null;
+		});
 		assertTrue(((TextView) dialog().findViewById(R.id.md_tv0)).getText().toString().endsWith("的送货时间"));
 		pickInDialog(0);
 		tap(form, "重量");
