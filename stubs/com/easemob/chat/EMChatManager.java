@@ -277,8 +277,16 @@ public class EMChatManager {
 		connectionListeners.add(listener);
 	}
 
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
 		chatRoomListeners.add(listener);
+	}
+
+	public void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
+		chatRoomListeners.remove(listener);
 	}
 
 	/** This service has no chat rooms, so leaving one changes nothing. */

@@ -30,6 +30,9 @@ import java.util.List;
 
             case 1001:
                 fragment.progressBar.setVisibility(View.GONE);
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.listView.stopRefresh();
+                fragment.listView.stopLoadMore();
                 Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT).show();
                 break;
 
@@ -105,7 +108,7 @@ import java.util.List;
                 }
 
                 // isLastPage then decides load-more, overriding the branch above.
-                if (fragment.nextPageResult.isLastPage())
+                if (fragment.nextPageResult == null || fragment.nextPageResult.isLastPage())
                     fragment.listView.setPullLoadEnable(false);
                 else
                     fragment.listView.setPullLoadEnable(true);
@@ -115,10 +118,11 @@ import java.util.List;
                 break;
 
             case 1008:
-                if (fragment.result == null)
+                if (fragment.result == null) {
+                    fragment.progressBar.setVisibility(View.GONE);
                     Toast.makeText(fragment.activity, "【网络异常】请检查网络是否连接！", Toast.LENGTH_SHORT)
                             .show();
-                else {
+                } else {
                     // result is the value later sent as timestamp. orderIndex must point into
                     // orders, because that order's id is fetched.
                     String orderId = fragment.orders.get(fragment.orderIndex).getOrderId();

@@ -38,7 +38,7 @@ import java.util.List;
  */
 @SuppressLint({ "ValidFragment", "HandlerLeak" })
 public class Helpme_Get_BenFragment extends BasicFragment {
-	// Only the Activity constructor sets this; initViews hands it to the API clients and the
+	// Set by the Activity constructor, or from the host in onCreate; initViews hands it to the API clients and the
 	// dialogs use it.
 	Activity activity;
 	private View rootView;
@@ -90,6 +90,9 @@ public class Helpme_Get_BenFragment extends BasicFragment {
 		// Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
 		// the fragment.
 		super.onCreate(savedInstanceState);
+		if (activity == null) {
+			activity = getActivity();
+		}
 		orderStatusReceiver = new OrderStatusReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("umeng.help");
@@ -155,15 +158,14 @@ public class Helpme_Get_BenFragment extends BasicFragment {
 			firstPage = orderApi.getTaskOrderList(url, getActivity(),
 					0);
 			break;
-		// page is raised before the request, so the first load-more after a first load asks for
-		// page 2.
+		// The first load-more after a first load asks for page 2; page is raised once it arrives.
 		case 1003:
 			// 加载下一页
-			page++;
 			url = ApiEndpoints.needHelpOrderListUrl + "/access_token/"
-					+ accessToken + "/sid/" + sid + "/page/" + page;
+					+ accessToken + "/sid/" + sid + "/page/" + (page + 1);
 			nextPage = orderApi.getTaskOrderList(url, getActivity(),
 					0);
+			page++;
 			break;
 		// This server time goes into the grab signature in OrderDetailThread.
 		case 1008:

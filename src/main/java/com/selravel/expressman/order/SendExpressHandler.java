@@ -44,14 +44,15 @@ class SendExpressHandler extends Handler {
                         } else {
                         	activity.topLayout.setVisibility(View.GONE);
                         }
+                        activity.pickupTimes.clear();
                         if (activity.order.getAddressGroups() != null) {
-                            // Group names are appended to pickupTimes. Nothing here clears the
-                            // list first.
+                            // Group names are appended to pickupTimes after the list is cleared
+                            // above.
                             for (int i = 0; i < activity.order.getAddressGroups().size(); i++) {
                             	activity.pickupTimes.add(activity.order.getAddressGroups().get(i).getName());
                             }
                         }
-                        if (activity.order.getLogisticsList() != null && activity.order.getAddressGroups().get(0).getItems() != null) {
+                        if (activity.order.getAddressGroups() != null && activity.order.getAddressGroups().size() != 0 && activity.order.getAddressGroups().get(0).getItems() != null && activity.order.getAddressGroups().get(0).getItems().size() != 0) {
                         	activity.senderView.setText(activity.order.getAddressGroups().get(0).getName());
                         	activity.receiverView.setText(activity.order.getAddressGroups().get(0).getItems().get(0).getTitle());
                         	// requiredTime keeps the chosen item's id as a string. Picker 2001
