@@ -2,6 +2,7 @@ package com.selravel.expressman.myfragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import app.express.AppSettings;
@@ -24,13 +25,13 @@ class HelpmeActionHandler extends Handler {
             case 1001:
                 Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", 0).show();
                 ((ExpressOrder) fragment.orders.get(fragment.selectedIndex)).setStatus(0);
-                fragment.progressBar.setVisibility(8);
+                fragment.progressBar.setVisibility(View.GONE);
                 AppSettings.setActionEnabled(Boolean.valueOf(true));
                 fragment.adapter.notifyDataSetChanged();
                 return;
 
             case 1002:
-                fragment.progressBar.setVisibility(8);
+                fragment.progressBar.setVisibility(View.GONE);
                 if (fragment.orderDetail == null) {
                     Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", 0)
                         .show();
@@ -44,7 +45,7 @@ class HelpmeActionHandler extends Handler {
                             .setResultInfo(fragment.orderDetail.getResultInfo());
                         }
                     } else if (fragment.orderDetail.isLoggedIn() != null && !fragment.orderDetail.isLoggedIn()) {
-                        fragment.unloginLayout.setVisibility(0);
+                        fragment.unloginLayout.setVisibility(View.VISIBLE);
                     } else if (fragment.orderDetail.getCode() != null
                         && !"".equals(fragment.orderDetail.getCode())) {
                         switch (Integer

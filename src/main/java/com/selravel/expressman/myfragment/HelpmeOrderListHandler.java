@@ -2,6 +2,7 @@ package com.selravel.expressman.myfragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.selravel.expressman.R;
@@ -25,8 +26,8 @@ class HelpmeOrderListHandler extends Handler {
                 return;
 
             case 1001:
-                fragment.progressBar.setVisibility(8);
-                fragment.progressLayout.setVisibility(8);
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.progressLayout.setVisibility(View.GONE);
                 fragment.listView.stopRefresh();
                 fragment.listView.stopLoadMore();
                 Toast.makeText(fragment.activity, "\u7F51\u7EDC\u8F83\u5DEE\uFF0C\u8BF7\u68C0\u67E5"
@@ -43,27 +44,27 @@ class HelpmeOrderListHandler extends Handler {
 	                    if (list == null || list.size() == 0) {
 	                        list = new ArrayList();
 	                        fragment.noTagsText.setText(R.string.thing_no_order);
-	                        fragment.noOrderLayout.setVisibility(0);
+	                        fragment.noOrderLayout.setVisibility(View.VISIBLE);
 	                    }
 	                    fragment.orders.clear();
 	                    fragment.orders.addAll(list);
 	                    fragment.adapter.notifyDataSetChanged();
 	                } else if (!fragment.firstPage.isLoggedIn()) {
-	                    fragment.unloginLayout.setVisibility(0);
+	                    fragment.unloginLayout.setVisibility(View.VISIBLE);
 	                } else {
 	                    Toast.makeText(fragment.activity, fragment.firstPage.getMessage(), 0).show();
 	                    fragment.noTagsText.setText("亲！目前未获取到订单列表");
-	                    fragment.noOrderLayout.setVisibility(0);
+	                    fragment.noOrderLayout.setVisibility(View.VISIBLE);
 	                }
                 }
                 else
                 {
                 	//第一页获取的数据为空
                 	fragment.noTagsText.setText("亲！目前未获取到订单列表");
-                    fragment.noOrderLayout.setVisibility(0);
+                    fragment.noOrderLayout.setVisibility(View.VISIBLE);
                 }
-                fragment.progressLayout.setVisibility(8);
-                fragment.progressBar.setVisibility(8);
+                fragment.progressLayout.setVisibility(View.GONE);
+                fragment.progressBar.setVisibility(View.GONE);
                 if (fragment.isLastPage) {
                     fragment.listView.setPullLoadEnable(false);
                 } else {
@@ -86,12 +87,12 @@ class HelpmeOrderListHandler extends Handler {
                     fragment.listView.setPullLoadEnable(true);
                 }
                 fragment.listView.stopLoadMore();
-                fragment.progressBar.setVisibility(8);
+                fragment.progressBar.setVisibility(View.GONE);
                 return;
 
             case 1008:
                 if (fragment.timestamp == null) {
-                    fragment.progressBar.setVisibility(8);
+                    fragment.progressBar.setVisibility(View.GONE);
                     Toast.makeText(fragment.getActivity(), "【网络异常】请检查网络是否连接！",
                         0).show();
                     return;
