@@ -23,7 +23,7 @@ class HelpmeActionHandler extends Handler {
                 return;
 
             case 1001:
-                Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", 0).show();
+                Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT).show();
                 ((ExpressOrder) fragment.orders.get(fragment.selectedIndex)).setStatus(0);
                 fragment.progressBar.setVisibility(View.GONE);
                 AppSettings.setActionEnabled(Boolean.valueOf(true));
@@ -33,7 +33,7 @@ class HelpmeActionHandler extends Handler {
             case 1002:
                 fragment.progressBar.setVisibility(View.GONE);
                 if (fragment.orderDetail == null) {
-                    Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", 0)
+                    Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT)
                         .show();
                 } else {
                     if (fragment.orderDetail.isSuccess()) {
@@ -79,7 +79,7 @@ class HelpmeActionHandler extends Handler {
                                              .getCode()));
                                 Toast.makeText(fragment.activity,
                                                fragment.orderDetail.getMessage(),
-                                               0).show();
+                                               Toast.LENGTH_SHORT).show();
                                 break;
                             default:
                                 break;
@@ -87,7 +87,7 @@ class HelpmeActionHandler extends Handler {
                     } else {
                         Toast
                         .makeText(fragment.activity,
-                                  fragment.orderDetail.getMessage(), 0).show();
+                                  fragment.orderDetail.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     fragment.adapter.notifyDataSetChanged();
                 }

@@ -52,7 +52,7 @@ class HelpmeOrderListHandler extends Handler {
 	                } else if (!fragment.firstPage.isLoggedIn()) {
 	                    fragment.unloginLayout.setVisibility(View.VISIBLE);
 	                } else {
-	                    Toast.makeText(fragment.activity, fragment.firstPage.getMessage(), 0).show();
+	                    Toast.makeText(fragment.activity, fragment.firstPage.getMessage(), Toast.LENGTH_SHORT).show();
 	                    fragment.noTagsText.setText("亲！目前未获取到订单列表");
 	                    fragment.noOrderLayout.setVisibility(View.VISIBLE);
 	                }
@@ -94,7 +94,7 @@ class HelpmeOrderListHandler extends Handler {
                 if (fragment.timestamp == null) {
                     fragment.progressBar.setVisibility(View.GONE);
                     Toast.makeText(fragment.getActivity(), "【网络异常】请检查网络是否连接！",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     fragment.fetchOrderDetail(((ExpressOrder) fragment.orders
