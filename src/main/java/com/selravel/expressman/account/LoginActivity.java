@@ -1,7 +1,6 @@
 package com.selravel.expressman.account;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -139,7 +138,7 @@ public class LoginActivity extends BasicActivity {
 				break;
 			case 1011:
 				String dt = UmengRegistrar.getRegistrationId(this);
-				String src = "RP" + ApiConfig.appKey + ApiConfig.signKey + deviceInfo.getDeviceId((Context) this) + dt;
+				String src = "RP" + ApiConfig.appKey + ApiConfig.signKey + deviceInfo.getDeviceId(this) + dt;
 				String t = SignUtil.sign(src);
 				String us = ApiConfig.devicetokenPutUrl + "/devicetoken/" + dt + "/token/" + t;
 				deviceTokenResult = apiClient.getReasonResult(us);

@@ -1,7 +1,6 @@
 package com.selravel.expressman.account;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -130,7 +129,7 @@ public class ResetPasswordActivity extends BasicActivity{
 		case 1011:
 			String token=UmengRegistrar.getRegistrationId(this);
 			String appSecret4="RP"+ApiConfig.appKey+ApiConfig.signKey+
-					deviceInfo.getDeviceId((Context) this)+token;
+					deviceInfo.getDeviceId(this)+token;
 			appSecret4=SignUtil.sign(appSecret4);
 			String url4=ApiConfig.devicetokenPutUrl+"/devicetoken/"+token+"/token/"+appSecret4;
 			deviceResult=api.getReasonResult(url4);

@@ -2,7 +2,6 @@ package com.selravel.expressman.account;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,7 +111,7 @@ public class SetActivity extends BasicActivity{
 		String accessToken=userHelper.getAccessToken(this);
 		switch (actionWhat) {
 		case 1011:
-			String devicetoken=deviceInfo.getDeviceId((Context) this);
+			String devicetoken=deviceInfo.getDeviceId(this);
 			String appSecret="RP"+ApiConfig.appKey+ApiConfig.signKey+devicetoken+accessToken;
 			appSecret=SignUtil.sign(appSecret);
 			String url=ApiConfig.expressLogoutUrl+"/access_token/"+accessToken+"/token/"+appSecret;			

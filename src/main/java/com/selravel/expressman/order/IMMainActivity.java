@@ -1,7 +1,6 @@
 package com.selravel.expressman.order;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Pair;
@@ -260,7 +259,7 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
             param.add(new BasicNameValuePair("access_token", accessToken));
             param.add(new BasicNameValuePair("data", userNamesStr.toString()));
             // 调用接口获取会话详情
-            conversationResult = chatApi.getUserInfoPost((Context) this, url, param);
+            conversationResult = chatApi.getUserInfoPost(this, url, param);
             break;
 
         // 1012 posts updateData unchanged and stores the reply in updateResult, leaving
@@ -272,7 +271,7 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
             param2.add(new BasicNameValuePair("access_token", accessToken));
             param2.add(new BasicNameValuePair("data", userNamesStr2));
             // 调用接口获取更新的会话详情
-            updateResult = chatApi.getUserInfoPost((Context) this, url2, param2);
+            updateResult = chatApi.getUserInfoPost(this, url2, param2);
             break;
         }
 	    

@@ -2,7 +2,6 @@ package com.selravel.expressman.order;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -94,7 +93,7 @@ public class WebOffcialOrderDetailActivity extends BasicActivity {
 				timestamp = timeApi.getTimestamp(ApiConfig.timeUrl);
 				break;
 			case 1011:
-				String grabOrderToken = SignUtil.sign("RP" + ApiEndpoints.appKey + ApiConfig.signKey + orderId + appInfoHelper.getUserId((Context) this) + timestamp + accessToken);
+				String grabOrderToken = SignUtil.sign("RP" + ApiEndpoints.appKey + ApiConfig.signKey + orderId + appInfoHelper.getUserId(this) + timestamp + accessToken);
 				String grabUrl = ApiEndpoints.grabOrderV2Url + "/access_token/" + accessToken + "/timestamp/" + timestamp + "/token/" + grabOrderToken + "/order_id/" + orderId;
 				orderResult = apiClient.getOrderResult(grabUrl, this);
 				break;
