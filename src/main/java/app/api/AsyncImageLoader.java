@@ -389,7 +389,7 @@ public class AsyncImageLoader {
  			radius=h/2;
  			output=Bitmap.createBitmap(h, h, Bitmap.Config.ARGB_8888);
  			src=new Rect((int)left, (int)top, (int)right, (int)bottom);
- 			dst=new Rect((int)0, (int)0, (int)h, (int)h);
+ 			dst=new Rect(0, 0, h, h);
  		}
  		final Canvas c=new Canvas(output);
  		final Paint p=new Paint();

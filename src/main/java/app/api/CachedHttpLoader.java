@@ -219,9 +219,9 @@ public class CachedHttpLoader {
 			if((files!=null)&&(!files.isEmpty())) {
 				Iterator<Entry<String, File>> it=files.entrySet().iterator();
 				while(it.hasNext()) {
-					Entry<?, ?> entry=(Entry<?, ?>)it.next();
-					if((entry.getValue()!=null)&&(entry.getValue()!=null)&&(((File)entry.getValue()).exists())) {
-						mpe.addPart(((String)entry.getKey()), new FileBody(((File)entry.getValue())));
+					Entry<String, File> entry=it.next();
+					if((entry.getValue()!=null)&&(entry.getValue()!=null)&&(entry.getValue().exists())) {
+						mpe.addPart(entry.getKey(), new FileBody(entry.getValue()));
 					}
 				}
 			}

@@ -22,13 +22,13 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
                 // Flag 1005 only stores the school in settings. Any other flag fires four requests
                 // built from the chosen school.
                 if (activity.flag == 1005) {
-                    School school = (School) activity.schools.get(i - 1);
+                    School school = activity.schools.get(i - 1);
                     AppSettings.setSchool(school);
                 } else {
-                    activity.apiClient.saveSchoolId(((School) activity.schools.get(i - 1)).getSchoolId(), activity);
-                    activity.apiClient.saveSchoolName(((School) activity.schools.get(i - 1)).getSchoolName(), activity);
-                    activity.apiClient.saveCityCode(((School) activity.schools.get(i - 1)).getAreaId(), activity);
-                    activity.apiClient.saveCityName(((School) activity.schools.get(i - 1)).getAreaName(), activity);
+                    activity.apiClient.saveSchoolId(activity.schools.get(i - 1).getSchoolId(), activity);
+                    activity.apiClient.saveSchoolName(activity.schools.get(i - 1).getSchoolName(), activity);
+                    activity.apiClient.saveCityCode(activity.schools.get(i - 1).getAreaId(), activity);
+                    activity.apiClient.saveCityName(activity.schools.get(i - 1).getAreaName(), activity);
                 }
                 activity.setResult(10002);
             }

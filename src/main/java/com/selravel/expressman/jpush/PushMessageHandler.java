@@ -115,7 +115,7 @@ class PushMessageHandler extends UmengMessageHandler {
 		String type = null;
 		Map<String, String> map = msg.extra;
 		for (Map.Entry<String, String> entry : map.entrySet()) {
-			if ("type".equals((String) entry.getKey())) {
+			if ("type".equals(entry.getKey())) {
 				type = entry.getValue();
 			}
 		}

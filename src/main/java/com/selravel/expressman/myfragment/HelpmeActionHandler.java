@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import app.express.AppSettings;
 
-import model.ExpressOrder;
-
 class HelpmeActionHandler extends Handler {
     final Helpme_Get_BenFragment fragment;
 
@@ -24,7 +22,7 @@ class HelpmeActionHandler extends Handler {
 
             case 1001:
                 Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT).show();
-                ((ExpressOrder) fragment.orders.get(fragment.selectedIndex)).setStatus(0);
+                fragment.orders.get(fragment.selectedIndex).setStatus(0);
                 fragment.progressBar.setVisibility(View.GONE);
                 AppSettings.setActionEnabled(Boolean.valueOf(true));
                 fragment.adapter.notifyDataSetChanged();
@@ -37,11 +35,11 @@ class HelpmeActionHandler extends Handler {
                         .show();
                 } else {
                     if (fragment.orderDetail.isSuccess()) {
-                        ((ExpressOrder) fragment.orders.get(fragment.selectedIndex)).setStatus(1);
+                        fragment.orders.get(fragment.selectedIndex).setStatus(1);
                         AppSettings.setLastActionResult(1);
-                        if (!"user".equals(((ExpressOrder) fragment.orders
-                                                 .get(fragment.selectedIndex)).getOrderType())) {
-                            ((ExpressOrder) fragment.orders.get(fragment.selectedIndex))
+                        if (!"user".equals(fragment.orders
+                                                 .get(fragment.selectedIndex).getOrderType())) {
+                            fragment.orders.get(fragment.selectedIndex)
                             .setResultInfo(fragment.orderDetail.getResultInfo());
                         }
                     } else if (fragment.orderDetail.isLoggedIn() != null && !fragment.orderDetail.isLoggedIn()) {
@@ -57,23 +55,23 @@ class HelpmeActionHandler extends Handler {
                                 fragment.showRealNameDialog();
                                 break;
                             case -3:
-                                ((ExpressOrder) fragment.orders
-                                 .get(fragment.selectedIndex)).setStatus(1);
+                                fragment.orders
+                                 .get(fragment.selectedIndex).setStatus(1);
                                 AppSettings.setLastActionResult(1);
                                 if (!"user"
-                                    .equals(((ExpressOrder) fragment.orders
-                                             .get(fragment.selectedIndex))
+                                    .equals(fragment.orders
+                                             .get(fragment.selectedIndex)
                                             .getOrderType())) {
-                                    ((ExpressOrder) fragment.orders
-                                     .get(fragment.selectedIndex))
+                                    fragment.orders
+                                     .get(fragment.selectedIndex)
                                     .setResultInfo(fragment.orderDetail.getResultInfo());
                                 }
                                 break;
                             case -2:
                             case -1:
                             case 0:
-                                ((ExpressOrder) fragment.orders
-                                 .get(fragment.selectedIndex))
+                                fragment.orders
+                                 .get(fragment.selectedIndex)
                                 .setStatus(Integer
                                    .parseInt(fragment.orderDetail
                                              .getCode()));

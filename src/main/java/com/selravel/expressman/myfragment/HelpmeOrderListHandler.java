@@ -97,8 +97,8 @@ class HelpmeOrderListHandler extends Handler {
                         Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    fragment.fetchOrderDetail(((ExpressOrder) fragment.orders
-                        .get(fragment.selectedIndex)).getOrderId());
+                    fragment.fetchOrderDetail(fragment.orders
+                        .get(fragment.selectedIndex).getOrderId());
                     return;
                 }
         }

@@ -3,8 +3,6 @@ package com.selravel.expressman.order;
 import android.os.Handler;
 import android.os.Message;
 
-import model.ChatInfo;
-
 class ChattingRoomHandler extends Handler {
     final ChattingRoomActivity activity;
 
@@ -20,7 +18,7 @@ class ChattingRoomHandler extends Handler {
                     if (activity.orderResult.isSuccess()) {
                         // An empty chat list skips setting up the views and shows nothing.
                         if (activity.orderResult.getChatInfoList().size() != 0) {
-                            activity.chatInfo = (ChatInfo) activity.orderResult.getChatInfoList().get(0);
+                            activity.chatInfo = activity.orderResult.getChatInfoList().get(0);
                             // The display name falls back from chat name to account to "wtt" plus
                             // id. Empty strings and the literal "null" are skipped.
                             if (activity.chatInfo.getChatName() != null

@@ -54,7 +54,7 @@ class LookThroughHandler extends Handler {
     		break;
     	// 1012 only updates the progress text; the progress bar is left as is.
     	case 1012:
-    		((RegionData.ImageItem) activity.pictures.get(activity.currentIndex)).setProgressText(activity.progressText);
+    		activity.pictures.get(activity.currentIndex).setProgressText(activity.progressText);
     		activity.pictureAdapter.notifyDataSetChanged();
     		break;
     	}

@@ -26,8 +26,8 @@ class LookThroughNoteConfirmListener implements View.OnClickListener {
 		// Blank or whitespace-only input leaves note and state untouched; otherwise the trimmed
 		// text is saved and state set to 1.
 		if(!"".equals(input.getText().toString().trim())) {
-			((RegionData.ImageItem) activity.texts.get(position)).setNote(input.getText().toString().trim());
-			((RegionData.ImageItem) activity.texts.get(position)).setState(1);
+			activity.texts.get(position).setNote(input.getText().toString().trim());
+			activity.texts.get(position).setState(1);
 			activity.textAdapter.notifyDataSetChanged();
 		}
 		// The dialog closes either way.
