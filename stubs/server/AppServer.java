@@ -1317,9 +1317,8 @@ public class AppServer {
 			o.kind = type == 3 ? q.s("kid") : "顺路带";
 		}
 		o.paid = o.price == 0 && type != 1;
-		JSONObject r = o("status", true, "msg", "下单成功", "order_id", o.id, "data", o("is_free", o.paid, "order_id", o.id,
+		return o("status", true, "msg", "下单成功", "order_id", o.id, "data", o("is_free", o.paid, "order_id", o.id,
 				"out_trade_no", "T" + o.id), "friend", new JSONArray());
-		return r;
 	}
 
 	// ---- one order ----

@@ -75,8 +75,7 @@ public class GuanzhuWeixinActivity extends Activity {
 
 		 @Override
 	        public View getItemView(int index, View cachedView, ViewGroup parent) {
-	            View view = super.getItemView(index, cachedView, parent);
-	            return view;
+	            return super.getItemView(index, cachedView, parent);
 	        }
 
 	        @Override

@@ -27,9 +27,7 @@ public class IntegratedDisplayFragment extends BasicFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_integrated_display, null);
-		
-		return view;
+		return inflater.inflate(R.layout.fragment_integrated_display, null);
 	}
 
 	@Override

@@ -266,10 +266,9 @@ public class IMMainActivity extends BasicActivity implements EMEventListener {
         // conversationResult as it was.
         case 1012:
             String url2 = ApiEndpoints.easemobFriendListUrl+"/access_token/"+ accessToken;
-            String userNamesStr2 = updateData;
             List<NameValuePair> param2 = new ArrayList<NameValuePair>();
             param2.add(new BasicNameValuePair("access_token", accessToken));
-            param2.add(new BasicNameValuePair("data", userNamesStr2));
+            param2.add(new BasicNameValuePair("data", updateData));
             // 调用接口获取更新的会话详情
             updateResult = chatApi.getUserInfoPost(this, url2, param2);
             break;
