@@ -2,11 +2,10 @@ package com.selravel.expressman.myfragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import app.express.AppSettings;
-
-import model.ExpressOrder;
 
 class HelpmeActionHandler extends Handler {
     final Helpme_Get_BenFragment fragment;
@@ -22,29 +21,29 @@ class HelpmeActionHandler extends Handler {
                 return;
 
             case 1001:
-                Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", 0).show();
-                ((ExpressOrder) fragment.orders.get(fragment.selectedIndex)).setStatus(0);
-                fragment.progressBar.setVisibility(8);
+                Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT).show();
+                fragment.orders.get(fragment.selectedIndex).setStatus(0);
+                fragment.progressBar.setVisibility(View.GONE);
                 AppSettings.setActionEnabled(Boolean.valueOf(true));
                 fragment.adapter.notifyDataSetChanged();
                 return;
 
             case 1002:
-                fragment.progressBar.setVisibility(8);
+                fragment.progressBar.setVisibility(View.GONE);
                 if (fragment.orderDetail == null) {
-                    Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", 0)
+                    Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT)
                         .show();
                 } else {
                     if (fragment.orderDetail.isSuccess()) {
-                        ((ExpressOrder) fragment.orders.get(fragment.selectedIndex)).setStatus(1);
+                        fragment.orders.get(fragment.selectedIndex).setStatus(1);
                         AppSettings.setLastActionResult(1);
-                        if (!"user".equals(((ExpressOrder) fragment.orders
-                                                 .get(fragment.selectedIndex)).getOrderType())) {
-                            ((ExpressOrder) fragment.orders.get(fragment.selectedIndex))
+                        if (!"user".equals(fragment.orders
+                                                 .get(fragment.selectedIndex).getOrderType())) {
+                            fragment.orders.get(fragment.selectedIndex)
                             .setResultInfo(fragment.orderDetail.getResultInfo());
                         }
                     } else if (fragment.orderDetail.isLoggedIn() != null && !fragment.orderDetail.isLoggedIn()) {
-                        fragment.unloginLayout.setVisibility(0);
+                        fragment.unloginLayout.setVisibility(View.VISIBLE);
                     } else if (fragment.orderDetail.getCode() != null
                         && !"".equals(fragment.orderDetail.getCode())) {
                         switch (Integer
@@ -56,29 +55,29 @@ class HelpmeActionHandler extends Handler {
                                 fragment.showRealNameDialog();
                                 break;
                             case -3:
-                                ((ExpressOrder) fragment.orders
-                                 .get(fragment.selectedIndex)).setStatus(1);
+                                fragment.orders
+                                 .get(fragment.selectedIndex).setStatus(1);
                                 AppSettings.setLastActionResult(1);
                                 if (!"user"
-                                    .equals(((ExpressOrder) fragment.orders
-                                             .get(fragment.selectedIndex))
+                                    .equals(fragment.orders
+                                             .get(fragment.selectedIndex)
                                             .getOrderType())) {
-                                    ((ExpressOrder) fragment.orders
-                                     .get(fragment.selectedIndex))
+                                    fragment.orders
+                                     .get(fragment.selectedIndex)
                                     .setResultInfo(fragment.orderDetail.getResultInfo());
                                 }
                                 break;
                             case -2:
                             case -1:
                             case 0:
-                                ((ExpressOrder) fragment.orders
-                                 .get(fragment.selectedIndex))
+                                fragment.orders
+                                 .get(fragment.selectedIndex)
                                 .setStatus(Integer
                                    .parseInt(fragment.orderDetail
                                              .getCode()));
                                 Toast.makeText(fragment.activity,
                                                fragment.orderDetail.getMessage(),
-                                               0).show();
+                                               Toast.LENGTH_SHORT).show();
                                 break;
                             default:
                                 break;
@@ -86,7 +85,7 @@ class HelpmeActionHandler extends Handler {
                     } else {
                         Toast
                         .makeText(fragment.activity,
-                                  fragment.orderDetail.getMessage(), 0).show();
+                                  fragment.orderDetail.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     fragment.adapter.notifyDataSetChanged();
                 }
