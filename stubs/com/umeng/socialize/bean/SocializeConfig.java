@@ -7,10 +7,10 @@ import java.util.List;
 
 public class SocializeConfig {
 
-	private final List<h_2> platforms = new ArrayList<h_2>();
+	private final List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>();
 
 	/** Sets the platforms, in panel order. */
-	public void a(h_2... platforms) {
+	public void a(SHARE_MEDIA... platforms) {
 		this.platforms.clear();
 		this.platforms.addAll(Arrays.asList(platforms));
 	}

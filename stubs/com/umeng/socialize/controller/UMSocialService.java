@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SocializeConfig;
-import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.UMediaObject;
@@ -56,13 +56,13 @@ public class UMSocialService {
 	}
 
 	/** Signs in with a platform. */
-	public void a(Context context, h_2 platform, SocializeListeners.UMAuthListener listener) {
+	public void a(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
 		listener.b(platform);
 		listener.a(new SocializeException("no sign-in service for " + platform), platform);
 	}
 
 	/** Fetches the signed-in user's data from a platform. */
-	public void a(Context context, h_2 platform, SocializeListeners.UMDataListener listener) {
+	public void a(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
 		listener.b();
 		listener.a(NOT_SIGNED_IN, null);
 	}

@@ -3,7 +3,7 @@ package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
@@ -16,16 +16,16 @@ public class SocializeListeners {
 	public interface UMAuthListener {
 
 		/** Sign-in started. */
-		void b(h_2 platform);
+		void b(SHARE_MEDIA platform);
 
 		/** Sign-in failed. */
-		void a(SocializeException e, h_2 platform);
+		void a(SocializeException e, SHARE_MEDIA platform);
 
 		/** Signed in; the bundle holds the platform's tokens. */
-		void a(Bundle value, h_2 platform);
+		void a(Bundle value, SHARE_MEDIA platform);
 
 		/** Sign-in cancelled. */
-		void a(h_2 platform);
+		void a(SHARE_MEDIA platform);
 	}
 
 	public interface UMDataListener {

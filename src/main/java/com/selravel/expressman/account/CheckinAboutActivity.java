@@ -10,7 +10,7 @@ import app.api.AsyncImageLoader;
 import share.ShareConfig;
 import app.express.ApiConfig;
 import util.AppSession;
-import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
@@ -95,9 +95,9 @@ public class CheckinAboutActivity extends BasicActivity {
 		// 设置分享平台
 		shareController
 				.c()
-				.a(h_2.WEIXIN_CIRCLE, h_2.WEIXIN, h_2.QQ,
-						h_2.QZONE, h_2.SMS, h_2.SINA,
-						h_2.TENCENT);
+				.a(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ,
+						SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS, SHARE_MEDIA.SINA,
+						SHARE_MEDIA.TENCENT);
 
 		// 设置分享内容
 		shareController.a(shareText);

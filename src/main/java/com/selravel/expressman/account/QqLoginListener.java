@@ -2,7 +2,7 @@ package com.selravel.expressman.account;
 
 import android.view.View;
 
-import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Same flow as WeixinLoginListener, but for the QQ platform.
@@ -16,6 +16,6 @@ class QqLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.socialService.a(this.activity, h_2.QQ, new QqAuthListener(this));
+        activity.socialService.a(this.activity, SHARE_MEDIA.QQ, new QqAuthListener(this));
     }
 }

@@ -3,7 +3,7 @@ package com.selravel.expressman.account;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 
@@ -18,12 +18,12 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void b(h_2 platform) {
+    public void b(SHARE_MEDIA platform) {
         Toast.makeText(this.owner.activity, "授权开始", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(SocializeException e, h_2 platform) {
+    public void a(SocializeException e, SHARE_MEDIA platform) {
         Toast.makeText(this.owner.activity, "授权错误", Toast.LENGTH_SHORT).show();
     }
 
@@ -32,14 +32,14 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
      * toasts can reach the activity through owner.owner.
      */
     @Override
-    public void a(Bundle value, h_2 platform) {
+    public void a(Bundle value, SHARE_MEDIA platform) {
         Toast.makeText(this.owner.activity, "授权完成", Toast.LENGTH_SHORT).show();
-        this.owner.activity.socialService.a(this.owner.activity, h_2.WEIXIN,
+        this.owner.activity.socialService.a(this.owner.activity, SHARE_MEDIA.WEIXIN,
                 new WeixinUserDataListener(this)); //获取平台数据开始
     }
 
     @Override
-    public void a(h_2 platform) {
+    public void a(SHARE_MEDIA platform) {
         Toast.makeText(this.owner.activity, "授权取消", Toast.LENGTH_SHORT).show();
     }
 }

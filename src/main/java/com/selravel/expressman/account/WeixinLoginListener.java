@@ -2,7 +2,7 @@ package com.selravel.expressman.account;
 
 import android.view.View;
 
-import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Starts the WEIXIN flow on the activity's socialService, passing an auth listener that reaches
@@ -17,6 +17,6 @@ class WeixinLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.socialService.a(activity, h_2.WEIXIN, new WeixinAuthListener(this));
+        activity.socialService.a(activity, SHARE_MEDIA.WEIXIN, new WeixinAuthListener(this));
     }
 }

@@ -857,9 +857,9 @@ public class OrderDetailsActivity extends BasicActivity {
       	    qzone.a(new UMImage(this, R.drawable.logo));
       	    shareService.a(qzone);
       	    // The order of this list sets the order of platforms in the share panel.
-      	    shareService.c().a(com.umeng.socialize.bean.h_2.WEIXIN_CIRCLE,
-          	com.umeng.socialize.bean.h_2.WEIXIN,com.umeng.socialize.bean.h_2.QQ,com.umeng.socialize.bean.h_2.QZONE,
-          	com.umeng.socialize.bean.h_2.SMS,com.umeng.socialize.bean.h_2.SINA,com.umeng.socialize.bean.h_2.TENCENT);
+      	    shareService.c().a(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
+          	com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,com.umeng.socialize.bean.SHARE_MEDIA.QQ,com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
+          	com.umeng.socialize.bean.SHARE_MEDIA.SMS,com.umeng.socialize.bean.SHARE_MEDIA.SINA,com.umeng.socialize.bean.SHARE_MEDIA.TENCENT);
       	    shareService.a(shareText);
       	    shareService.a((UMediaObject) new UMImage(this, shareUrl));
 
