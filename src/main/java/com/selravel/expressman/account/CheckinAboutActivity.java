@@ -45,8 +45,8 @@ public class CheckinAboutActivity extends BasicActivity {
 		// Title and text are set first because every platform's content below reads them.
 		shareTitle = "快递帮-免费代取快递！";
 		shareText = "别告诉我你还在学校快递点找快递！免费代取快递，剁手党们的克星来了！";
-		shareController = com.umeng.socialize.controller.a_2
-				.a("com.umeng.share", null);
+		shareController = com.umeng.socialize.controller.UMServiceFactory
+				.getUMSocialService("com.umeng.share");
 		// 微信平台
 		new ShareConfig(this, ApiConfig.wechatAppId,
 				ApiConfig.wechatAppSecret).register();

@@ -66,7 +66,7 @@ public class WebActivity extends BasicActivity {
 	 */
 	final void share() {
 		if (shareService == null) {
-			shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share", null);
+			shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 		}
 		shareService.a("邀请好友一起来取快递！" + shareTargetUrl);
 		shareService.a((UMediaObject) new UMImage(this, R.drawable.logo));

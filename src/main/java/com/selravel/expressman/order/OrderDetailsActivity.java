@@ -816,7 +816,7 @@ public class OrderDetailsActivity extends BasicActivity {
         private void setupShare() {
       		shareTitle = "快送宝-免费代取快递！";
       		shareText = "别告诉我你还在学校快递点找快递！免费代取快递，剁手党们的克星来了！";
-      	    shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share",null);
+      	    shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
       	  	ShareConfig config1 = new ShareConfig(this, ApiConfig.wechatAppId, ApiConfig.wechatAppSecret);
       	    config1.register();
       	  	WeiXinShareContent weixinContent = new WeiXinShareContent();
