@@ -16,9 +16,9 @@ import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
-import com.umeng.socialize.sso.e_2;
+import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.n_2;
-import com.umeng.socialize.sso.s_2;
+import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.selravel.expressman.R;
@@ -72,7 +72,7 @@ public class CheckinAboutActivity extends BasicActivity {
 
 		// 添加QQ聊天分享
 		new n_2().i();
-		new s_2(this, ApiConfig.qqAppId, ApiConfig.qqAppKey)
+		new UMQQSsoHandler(this, ApiConfig.qqAppId, ApiConfig.qqAppKey)
 				.i();
 		QQShareContent qqContent = new QQShareContent();
 		qqContent.d(shareText);
@@ -83,7 +83,7 @@ public class CheckinAboutActivity extends BasicActivity {
 		shareController.a(qqContent);
 
 		// 添加QZone分享
-		new e_2(this, ApiConfig.qqAppId,
+		new QZoneSsoHandler(this, ApiConfig.qqAppId,
 				ApiConfig.qqAppKey).i();
 		QZoneShareContent qzoneContent = new QZoneShareContent();
 		qzoneContent.d(shareText);

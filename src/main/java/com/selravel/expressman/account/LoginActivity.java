@@ -111,7 +111,7 @@ public class LoginActivity extends BasicActivity {
 		phoneEdit.setText(session.getPhone(this));
 		
 		socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
-		new com.umeng.socialize.sso.s_2(this, ApiConfig.qqAppId,
+		new com.umeng.socialize.sso.UMQQSsoHandler(this, ApiConfig.qqAppId,
 				ApiConfig.cipherKey).i();
 		new ShareConfig(this, ApiConfig.wechatAppId,
 				ApiConfig.wechatAppSecret).register();

@@ -838,7 +838,7 @@ public class OrderDetailsActivity extends BasicActivity {
 
       	    com.umeng.socialize.sso.n_2 qqSsoHandler = new com.umeng.socialize.sso.n_2();
       	   qqSsoHandler.i();
-      	    com.umeng.socialize.sso.s_2 qqConfig=new com.umeng.socialize.sso.s_2(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
+      	    com.umeng.socialize.sso.UMQQSsoHandler qqConfig=new com.umeng.socialize.sso.UMQQSsoHandler(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
       	    qqConfig.i();
       	    
       	    QQShareContent qqShareContent = new QQShareContent();
@@ -848,7 +848,7 @@ public class OrderDetailsActivity extends BasicActivity {
       	    qqShareContent.b(shareUrl);
       	    shareService.a(qqShareContent);
       	   
-      	    com.umeng.socialize.sso.e_2 qZoneSsoHandler = new com.umeng.socialize.sso.e_2(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
+      	    com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
       	    qZoneSsoHandler.i();
       	    QZoneShareContent qzone = new QZoneShareContent();
       	    qzone.d(shareText);
