@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Added to the share service with i().
+ * Added to the share service with addToSocialSDK().
  */
 public abstract class UMSsoHandler {
 
@@ -24,7 +24,7 @@ public abstract class UMSsoHandler {
 	}
 
 	/** Adds this platform to the share service. */
-	public void i() {
+	public void addToSocialSDK() {
 		added.add(this);
 	}
 }

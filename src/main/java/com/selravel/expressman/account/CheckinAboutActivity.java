@@ -71,9 +71,9 @@ public class CheckinAboutActivity extends BasicActivity {
 		shareController.a(circleContent);
 
 		// 添加QQ聊天分享
-		new n_2().i();
+		new n_2().addToSocialSDK();
 		new UMQQSsoHandler(this, ApiConfig.qqAppId, ApiConfig.qqAppKey)
-				.i();
+				.addToSocialSDK();
 		QQShareContent qqContent = new QQShareContent();
 		qqContent.d(shareText);
 		qqContent.a(shareTitle);
@@ -84,7 +84,7 @@ public class CheckinAboutActivity extends BasicActivity {
 
 		// 添加QZone分享
 		new QZoneSsoHandler(this, ApiConfig.qqAppId,
-				ApiConfig.qqAppKey).i();
+				ApiConfig.qqAppKey).addToSocialSDK();
 		QZoneShareContent qzoneContent = new QZoneShareContent();
 		qzoneContent.d(shareText);
 		qzoneContent.b(shareUrl);

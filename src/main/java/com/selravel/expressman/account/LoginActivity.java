@@ -112,7 +112,7 @@ public class LoginActivity extends BasicActivity {
 		
 		socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
 		new com.umeng.socialize.sso.UMQQSsoHandler(this, ApiConfig.qqAppId,
-				ApiConfig.cipherKey).i();
+				ApiConfig.cipherKey).addToSocialSDK();
 		new ShareConfig(this, ApiConfig.wechatAppId,
 				ApiConfig.wechatAppSecret).register();
 	}

@@ -837,9 +837,9 @@ public class OrderDetailsActivity extends BasicActivity {
       	    shareService.a(circleMedia);
 
       	    com.umeng.socialize.sso.n_2 qqSsoHandler = new com.umeng.socialize.sso.n_2();
-      	   qqSsoHandler.i();
+      	   qqSsoHandler.addToSocialSDK();
       	    com.umeng.socialize.sso.UMQQSsoHandler qqConfig=new com.umeng.socialize.sso.UMQQSsoHandler(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
-      	    qqConfig.i();
+      	    qqConfig.addToSocialSDK();
       	    
       	    QQShareContent qqShareContent = new QQShareContent();
       	    qqShareContent.d(shareText);
@@ -849,7 +849,7 @@ public class OrderDetailsActivity extends BasicActivity {
       	    shareService.a(qqShareContent);
       	   
       	    com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
-      	    qZoneSsoHandler.i();
+      	    qZoneSsoHandler.addToSocialSDK();
       	    QZoneShareContent qzone = new QZoneShareContent();
       	    qzone.d(shareText);
       	    qzone.b(shareUrl);
