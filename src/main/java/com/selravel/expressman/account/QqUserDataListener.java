@@ -3,13 +3,13 @@ package com.selravel.expressman.account;
 import android.widget.Toast;
 
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.utils.h_2;
+import com.umeng.socialize.utils.Log;
 
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Same handling as WeixinUserDataListener. Status 200 with a map sends key=value lines to h_2.c
+ * Same handling as WeixinUserDataListener. Status 200 with a map sends key=value lines to Log.d
  * under TestData.
  */
 class QqUserDataListener implements SocializeListeners.UMDataListener {
@@ -36,9 +36,9 @@ class QqUserDataListener implements SocializeListeners.UMDataListener {
                 sb.append(key + "=" + info.get(key).toString() + "\r\n");
             }
             showText = sb.toString();
-            h_2.c("TestData", showText);
+            Log.d("TestData", showText);
         } else {
-            h_2.c("TestData", "发生错误：" + status);
+            Log.d("TestData", "发生错误：" + status);
         }
     }
 }

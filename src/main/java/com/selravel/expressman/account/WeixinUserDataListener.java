@@ -3,13 +3,13 @@ package com.selravel.expressman.account;
 import android.widget.Toast;
 
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.utils.h_2;
+import com.umeng.socialize.utils.Log;
 
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Receives the platform user data after authorization. The result is passed to h_2.c under the tag
+ * Receives the platform user data after authorization. The result is passed to Log.d under the tag
  * TestData and is not shown in the UI.
  */
 class WeixinUserDataListener implements SocializeListeners.UMDataListener {
@@ -39,9 +39,9 @@ class WeixinUserDataListener implements SocializeListeners.UMDataListener {
                 sb.append(key + "=" + info.get(key).toString() + "\r\n");
             }
             showText = sb.toString();
-            h_2.c("TestData", showText);
+            Log.d("TestData", showText);
         } else {
-            h_2.c("TestData", "发生错误：" + status);
+            Log.d("TestData", "发生错误：" + status);
         }
     }
 }
