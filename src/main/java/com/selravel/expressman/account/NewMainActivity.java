@@ -337,7 +337,7 @@ public class NewMainActivity extends BasicActivity implements
 		mPushAgent.enable();
 
 		// 友盟相关
-		com.umeng.fb.l_2 agent = new com.umeng.fb.l_2(
+		com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(
 				this);
 		agent.c();
 		com.umeng.update.c_2.c(false);

@@ -22,7 +22,7 @@ class PersonalCenterFeedbackListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// 友盟反馈
-		new com.umeng.fb.l_2(this.activity).f();
+		new com.umeng.fb.FeedbackAgent(this.activity).startFeedbackActivity();
 	}
 	
 }
