@@ -16,7 +16,7 @@ public class FeedbackAgent {
 	}
 
 	/** Syncs the feedback conversation: no replies to fetch. */
-	public void c() {
+	public void sync() {
 		Log.i("FeedbackAgent", "no feedback service: nothing to sync");
 	}
 

@@ -94,7 +94,7 @@ public class MainActivity extends BasicActivity {
 		startService(serviceIntent);
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.enable();
-		new com.umeng.fb.FeedbackAgent(this).c();
+		new com.umeng.fb.FeedbackAgent(this).sync();
 		com.umeng.update.c_2.c(false);
 		com.umeng.update.c_2.c(this);
 	}

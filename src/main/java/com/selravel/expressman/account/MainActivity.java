@@ -176,7 +176,7 @@ public class MainActivity extends BasicActivity implements EMEventListener
 		mPushAgent.enable();
 		
 		FeedbackAgent agent = new FeedbackAgent(this);
-		agent.c();
+		agent.sync();
 		
 		UmengUpdateAgent.c(false);
 		

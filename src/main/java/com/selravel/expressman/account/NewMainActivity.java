@@ -339,7 +339,7 @@ public class NewMainActivity extends BasicActivity implements
 		// 友盟相关
 		com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(
 				this);
-		agent.c();
+		agent.sync();
 		com.umeng.update.c_2.c(false);
 		com.umeng.update.c_2.c(this);
 
