@@ -9,12 +9,12 @@ public class UmengUpdateAgent {
 	static boolean updateOnlyWifi = true;
 
 	/** Whether to look for updates on Wi-Fi only. */
-	public static void c(boolean onlyWifi) {
+	public static void setUpdateOnlyWifi(boolean onlyWifi) {
 		updateOnlyWifi = onlyWifi;
 	}
 
 	/** Looks for an update. */
-	public static void c(Context context) {
+	public static void update(Context context) {
 		Log.i("UmengUpdateAgent", "no update service: no update");
 	}
 }

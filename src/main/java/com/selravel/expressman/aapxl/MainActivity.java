@@ -95,8 +95,8 @@ public class MainActivity extends BasicActivity {
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.enable();
 		new com.umeng.fb.FeedbackAgent(this).sync();
-		com.umeng.update.UmengUpdateAgent.c(false);
-		com.umeng.update.UmengUpdateAgent.c(this);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.update(this);
 	}
 
 	private void bindListeners() {

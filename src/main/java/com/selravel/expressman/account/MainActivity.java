@@ -178,9 +178,9 @@ public class MainActivity extends BasicActivity implements EMEventListener
 		FeedbackAgent agent = new FeedbackAgent(this);
 		agent.sync();
 		
-		UmengUpdateAgent.c(false);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		
-        UmengUpdateAgent.c(this);
+        UmengUpdateAgent.update(this);
         
         // The flag is set to 1 before the guide starts, so the guide opens only on the run where
         // it is still 0.

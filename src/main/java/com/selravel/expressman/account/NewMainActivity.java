@@ -340,8 +340,8 @@ public class NewMainActivity extends BasicActivity implements
 		com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(
 				this);
 		agent.sync();
-		com.umeng.update.UmengUpdateAgent.c(false);
-		com.umeng.update.UmengUpdateAgent.c(this);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.update(this);
 
 		// 下面开始检测首次启动
 		if (prefs.getLaunchFlag(this) == 0) {
