@@ -32,16 +32,16 @@ public class UMSocialService {
 	}
 
 	/** Sets the share text. */
-	public void a(String text) {
+	public void setShareContent(String text) {
 		shareText = text;
 	}
 
 	/** Adds share content: a picture, or the content for one platform. */
-	public void a(UMediaObject content) {
+	public void setShareMedia(UMediaObject content) {
 		contents.add(content);
 	}
 
-	public SocializeConfig c() {
+	public SocializeConfig getConfig() {
 		return config;
 	}
 
@@ -56,13 +56,13 @@ public class UMSocialService {
 	}
 
 	/** Signs in with a platform. */
-	public void a(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
+	public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
 		listener.b(platform);
 		listener.a(new SocializeException("no sign-in service for " + platform), platform);
 	}
 
 	/** Fetches the signed-in user's data from a platform. */
-	public void a(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
+	public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
 		listener.b();
 		listener.a(NOT_SIGNED_IN, null);
 	}

@@ -56,7 +56,7 @@ public class CheckinAboutActivity extends BasicActivity {
 		weixinContent.a(shareTitle);
 		weixinContent.b(shareUrl);
 		weixinContent.a(new UMImage(this, R.drawable.logo));
-		shareController.a(weixinContent);
+		shareController.setShareMedia(weixinContent);
 
 		// 添加微信朋友圈分享
 		ShareConfig circleConfig = new ShareConfig(this, ApiConfig.wechatAppId,
@@ -68,7 +68,7 @@ public class CheckinAboutActivity extends BasicActivity {
 		circleContent.a(shareTitle);
 		circleContent.a(new UMImage(this, R.drawable.logo));
 		circleContent.b(shareUrl);
-		shareController.a(circleContent);
+		shareController.setShareMedia(circleContent);
 
 		// 添加QQ聊天分享
 		new n_2().addToSocialSDK();
@@ -80,7 +80,7 @@ public class CheckinAboutActivity extends BasicActivity {
 		qqContent.a(new UMImage(this,
 				R.drawable.logo));
 		qqContent.b(shareUrl);
-		shareController.a(qqContent);
+		shareController.setShareMedia(qqContent);
 
 		// 添加QZone分享
 		new QZoneSsoHandler(this, ApiConfig.qqAppId,
@@ -90,18 +90,18 @@ public class CheckinAboutActivity extends BasicActivity {
 		qzoneContent.b(shareUrl);
 		qzoneContent.a(shareTitle);
 		qzoneContent.a(new UMImage(this, R.drawable.logo));
-		shareController.a(qzoneContent);
+		shareController.setShareMedia(qzoneContent);
 
 		// 设置分享平台
 		shareController
-				.c()
+				.getConfig()
 				.a(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ,
 						SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS, SHARE_MEDIA.SINA,
 						SHARE_MEDIA.TENCENT);
 
 		// 设置分享内容
-		shareController.a(shareText);
-		shareController.a((UMediaObject) new UMImage(this, shareUrl));
+		shareController.setShareContent(shareText);
+		shareController.setShareMedia((UMediaObject) new UMImage(this, shareUrl));
 	}
 
 	/**

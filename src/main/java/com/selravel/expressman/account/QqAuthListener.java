@@ -31,7 +31,7 @@ class QqAuthListener implements SocializeListeners.UMAuthListener {
     public void a(Bundle value, SHARE_MEDIA platform) {
         // Fires on the Bundle overload and requests QQ data through a QqUserDataListener.
         Toast.makeText(this.owner.activity, "授权完成", Toast.LENGTH_SHORT).show();
-        this.owner.activity.socialService.a(this.owner.activity, SHARE_MEDIA.QQ,
+        this.owner.activity.socialService.getPlatformInfo(this.owner.activity, SHARE_MEDIA.QQ,
                 new QqUserDataListener(this)); //获取平台数据开始
     }
 

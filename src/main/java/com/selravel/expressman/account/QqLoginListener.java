@@ -16,6 +16,6 @@ class QqLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.socialService.a(this.activity, SHARE_MEDIA.QQ, new QqAuthListener(this));
+        activity.socialService.doOauthVerify(this.activity, SHARE_MEDIA.QQ, new QqAuthListener(this));
     }
 }

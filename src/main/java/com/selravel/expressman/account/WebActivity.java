@@ -68,8 +68,8 @@ public class WebActivity extends BasicActivity {
 		if (shareService == null) {
 			shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 		}
-		shareService.a("邀请好友一起来取快递！" + shareTargetUrl);
-		shareService.a((UMediaObject) new UMImage(this, R.drawable.logo));
+		shareService.setShareContent("邀请好友一起来取快递！" + shareTargetUrl);
+		shareService.setShareMedia((UMediaObject) new UMImage(this, R.drawable.logo));
 	}
 
 	final void launchAppOrWarn(String appPackageName, String appName) {

@@ -34,7 +34,7 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
     @Override
     public void a(Bundle value, SHARE_MEDIA platform) {
         Toast.makeText(this.owner.activity, "授权完成", Toast.LENGTH_SHORT).show();
-        this.owner.activity.socialService.a(this.owner.activity, SHARE_MEDIA.WEIXIN,
+        this.owner.activity.socialService.getPlatformInfo(this.owner.activity, SHARE_MEDIA.WEIXIN,
                 new WeixinUserDataListener(this)); //获取平台数据开始
     }
 

@@ -17,6 +17,6 @@ class WeixinLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.socialService.a(activity, SHARE_MEDIA.WEIXIN, new WeixinAuthListener(this));
+        activity.socialService.doOauthVerify(activity, SHARE_MEDIA.WEIXIN, new WeixinAuthListener(this));
     }
 }

@@ -824,7 +824,7 @@ public class OrderDetailsActivity extends BasicActivity {
       	    weixinContent.a(shareTitle);
       	    weixinContent.b(shareUrl);
       	    weixinContent.a(new UMImage(this, R.drawable.logo));
-      	    shareService.a(weixinContent);
+      	    shareService.setShareMedia(weixinContent);
 
       	    ShareConfig circleConfig = new ShareConfig(this,ApiConfig.wechatAppId, ApiConfig.wechatAppSecret);
       	    circleConfig.setCircle(true);
@@ -834,7 +834,7 @@ public class OrderDetailsActivity extends BasicActivity {
       	    circleMedia.a(shareTitle);
       	    circleMedia.a(new UMImage(this, R.drawable.logo));
       	    circleMedia.b(shareUrl);
-      	    shareService.a(circleMedia);
+      	    shareService.setShareMedia(circleMedia);
 
       	    com.umeng.socialize.sso.n_2 qqSsoHandler = new com.umeng.socialize.sso.n_2();
       	   qqSsoHandler.addToSocialSDK();
@@ -846,7 +846,7 @@ public class OrderDetailsActivity extends BasicActivity {
       	    qqShareContent.a(shareTitle);
       	    qqShareContent.a(new UMImage(this, R.drawable.logo));
       	    qqShareContent.b(shareUrl);
-      	    shareService.a(qqShareContent);
+      	    shareService.setShareMedia(qqShareContent);
       	   
       	    com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
       	    qZoneSsoHandler.addToSocialSDK();
@@ -855,13 +855,13 @@ public class OrderDetailsActivity extends BasicActivity {
       	    qzone.b(shareUrl);
       	    qzone.a(shareTitle);
       	    qzone.a(new UMImage(this, R.drawable.logo));
-      	    shareService.a(qzone);
+      	    shareService.setShareMedia(qzone);
       	    // The order of this list sets the order of platforms in the share panel.
-      	    shareService.c().a(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
+      	    shareService.getConfig().a(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
           	com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,com.umeng.socialize.bean.SHARE_MEDIA.QQ,com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
           	com.umeng.socialize.bean.SHARE_MEDIA.SMS,com.umeng.socialize.bean.SHARE_MEDIA.SINA,com.umeng.socialize.bean.SHARE_MEDIA.TENCENT);
-      	    shareService.a(shareText);
-      	    shareService.a((UMediaObject) new UMImage(this, shareUrl));
+      	    shareService.setShareContent(shareText);
+      	    shareService.setShareMedia((UMediaObject) new UMImage(this, shareUrl));
 
           }
         
