@@ -10,7 +10,7 @@ public class SocializeConfig {
 	private final List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>();
 
 	/** Sets the platforms, in panel order. */
-	public void a(SHARE_MEDIA... platforms) {
+	public void setPlatforms(SHARE_MEDIA... platforms) {
 		this.platforms.clear();
 		this.platforms.addAll(Arrays.asList(platforms));
 	}

@@ -95,7 +95,7 @@ public class CheckinAboutActivity extends BasicActivity {
 		// 设置分享平台
 		shareController
 				.getConfig()
-				.a(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ,
+				.setPlatforms(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ,
 						SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS, SHARE_MEDIA.SINA,
 						SHARE_MEDIA.TENCENT);
 

@@ -857,7 +857,7 @@ public class OrderDetailsActivity extends BasicActivity {
       	    qzone.a(new UMImage(this, R.drawable.logo));
       	    shareService.setShareMedia(qzone);
       	    // The order of this list sets the order of platforms in the share panel.
-      	    shareService.getConfig().a(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
+      	    shareService.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
           	com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,com.umeng.socialize.bean.SHARE_MEDIA.QQ,com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
           	com.umeng.socialize.bean.SHARE_MEDIA.SMS,com.umeng.socialize.bean.SHARE_MEDIA.SINA,com.umeng.socialize.bean.SHARE_MEDIA.TENCENT);
       	    shareService.setShareContent(shareText);
