@@ -9,22 +9,22 @@ public abstract class BaseShareContent extends UMediaObject {
 	UMImage image;
 
 	/** Sets the title. */
-	public void a(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
 	/** Sets the picture. */
-	public void a(UMImage image) {
+	public void setShareImage(UMImage image) {
 		this.image = image;
 	}
 
 	/** Sets the link. */
-	public void b(String targetUrl) {
+	public void setTargetUrl(String targetUrl) {
 		this.targetUrl = targetUrl;
 	}
 
 	/** Sets the text. */
-	public void d(String text) {
+	public void setShareContent(String text) {
 		this.text = text;
 	}
 }

@@ -52,10 +52,10 @@ public class CheckinAboutActivity extends BasicActivity {
 				ApiConfig.wechatAppSecret).register();
 		// 创建微信分享内容实体
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareText);
-		weixinContent.a(shareTitle);
-		weixinContent.b(shareUrl);
-		weixinContent.a(new UMImage(this, R.drawable.logo));
+		weixinContent.setShareContent(shareText);
+		weixinContent.setTitle(shareTitle);
+		weixinContent.setTargetUrl(shareUrl);
+		weixinContent.setShareImage(new UMImage(this, R.drawable.logo));
 		shareController.setShareMedia(weixinContent);
 
 		// 添加微信朋友圈分享
@@ -64,10 +64,10 @@ public class CheckinAboutActivity extends BasicActivity {
 		circleConfig.setToCircle(true);
 		circleConfig.register();
 		CircleShareContent circleContent = new CircleShareContent();
-		circleContent.d(shareText);
-		circleContent.a(shareTitle);
-		circleContent.a(new UMImage(this, R.drawable.logo));
-		circleContent.b(shareUrl);
+		circleContent.setShareContent(shareText);
+		circleContent.setTitle(shareTitle);
+		circleContent.setShareImage(new UMImage(this, R.drawable.logo));
+		circleContent.setTargetUrl(shareUrl);
 		shareController.setShareMedia(circleContent);
 
 		// 添加QQ聊天分享
@@ -75,21 +75,21 @@ public class CheckinAboutActivity extends BasicActivity {
 		new UMQQSsoHandler(this, ApiConfig.qqAppId, ApiConfig.qqAppKey)
 				.addToSocialSDK();
 		QQShareContent qqContent = new QQShareContent();
-		qqContent.d(shareText);
-		qqContent.a(shareTitle);
-		qqContent.a(new UMImage(this,
+		qqContent.setShareContent(shareText);
+		qqContent.setTitle(shareTitle);
+		qqContent.setShareImage(new UMImage(this,
 				R.drawable.logo));
-		qqContent.b(shareUrl);
+		qqContent.setTargetUrl(shareUrl);
 		shareController.setShareMedia(qqContent);
 
 		// 添加QZone分享
 		new QZoneSsoHandler(this, ApiConfig.qqAppId,
 				ApiConfig.qqAppKey).addToSocialSDK();
 		QZoneShareContent qzoneContent = new QZoneShareContent();
-		qzoneContent.d(shareText);
-		qzoneContent.b(shareUrl);
-		qzoneContent.a(shareTitle);
-		qzoneContent.a(new UMImage(this, R.drawable.logo));
+		qzoneContent.setShareContent(shareText);
+		qzoneContent.setTargetUrl(shareUrl);
+		qzoneContent.setTitle(shareTitle);
+		qzoneContent.setShareImage(new UMImage(this, R.drawable.logo));
 		shareController.setShareMedia(qzoneContent);
 
 		// 设置分享平台

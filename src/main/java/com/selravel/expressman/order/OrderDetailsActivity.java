@@ -820,20 +820,20 @@ public class OrderDetailsActivity extends BasicActivity {
       	  	ShareConfig config1 = new ShareConfig(this, ApiConfig.wechatAppId, ApiConfig.wechatAppSecret);
       	    config1.register();
       	  	WeiXinShareContent weixinContent = new WeiXinShareContent();
-      	    weixinContent.d(shareText);
-      	    weixinContent.a(shareTitle);
-      	    weixinContent.b(shareUrl);
-      	    weixinContent.a(new UMImage(this, R.drawable.logo));
+      	    weixinContent.setShareContent(shareText);
+      	    weixinContent.setTitle(shareTitle);
+      	    weixinContent.setTargetUrl(shareUrl);
+      	    weixinContent.setShareImage(new UMImage(this, R.drawable.logo));
       	    shareService.setShareMedia(weixinContent);
 
       	    ShareConfig circleConfig = new ShareConfig(this,ApiConfig.wechatAppId, ApiConfig.wechatAppSecret);
       	    circleConfig.setCircle(true);
       	    circleConfig.register();
       	    CircleShareContent circleMedia = new CircleShareContent();
-      	    circleMedia.d(shareText);
-      	    circleMedia.a(shareTitle);
-      	    circleMedia.a(new UMImage(this, R.drawable.logo));
-      	    circleMedia.b(shareUrl);
+      	    circleMedia.setShareContent(shareText);
+      	    circleMedia.setTitle(shareTitle);
+      	    circleMedia.setShareImage(new UMImage(this, R.drawable.logo));
+      	    circleMedia.setTargetUrl(shareUrl);
       	    shareService.setShareMedia(circleMedia);
 
       	    com.umeng.socialize.sso.n_2 qqSsoHandler = new com.umeng.socialize.sso.n_2();
@@ -842,19 +842,19 @@ public class OrderDetailsActivity extends BasicActivity {
       	    qqConfig.addToSocialSDK();
       	    
       	    QQShareContent qqShareContent = new QQShareContent();
-      	    qqShareContent.d(shareText);
-      	    qqShareContent.a(shareTitle);
-      	    qqShareContent.a(new UMImage(this, R.drawable.logo));
-      	    qqShareContent.b(shareUrl);
+      	    qqShareContent.setShareContent(shareText);
+      	    qqShareContent.setTitle(shareTitle);
+      	    qqShareContent.setShareImage(new UMImage(this, R.drawable.logo));
+      	    qqShareContent.setTargetUrl(shareUrl);
       	    shareService.setShareMedia(qqShareContent);
       	   
       	    com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
       	    qZoneSsoHandler.addToSocialSDK();
       	    QZoneShareContent qzone = new QZoneShareContent();
-      	    qzone.d(shareText);
-      	    qzone.b(shareUrl);
-      	    qzone.a(shareTitle);
-      	    qzone.a(new UMImage(this, R.drawable.logo));
+      	    qzone.setShareContent(shareText);
+      	    qzone.setTargetUrl(shareUrl);
+      	    qzone.setTitle(shareTitle);
+      	    qzone.setShareImage(new UMImage(this, R.drawable.logo));
       	    shareService.setShareMedia(qzone);
       	    // The order of this list sets the order of platforms in the share panel.
       	    shareService.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
