@@ -57,13 +57,13 @@ public class UMSocialService {
 
 	/** Signs in with a platform. */
 	public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
-		listener.b(platform);
-		listener.a(new SocializeException("no sign-in service for " + platform), platform);
+		listener.onStart(platform);
+		listener.onError(new SocializeException("no sign-in service for " + platform), platform);
 	}
 
 	/** Fetches the signed-in user's data from a platform. */
 	public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
-		listener.b();
-		listener.a(NOT_SIGNED_IN, null);
+		listener.onStart();
+		listener.onComplete(NOT_SIGNED_IN, null);
 	}
 }

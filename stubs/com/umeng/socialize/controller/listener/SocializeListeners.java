@@ -9,31 +9,31 @@ import com.umeng.socialize.exception.SocializeException;
 import java.util.Map;
 
 /**
- * The listeners' methods keep their short names.
+ * What the share service tells the app of a sign-in and of a user-data request.
  */
 public class SocializeListeners {
 
 	public interface UMAuthListener {
 
 		/** Sign-in started. */
-		void b(SHARE_MEDIA platform);
+		void onStart(SHARE_MEDIA platform);
 
 		/** Sign-in failed. */
-		void a(SocializeException e, SHARE_MEDIA platform);
+		void onError(SocializeException e, SHARE_MEDIA platform);
 
 		/** Signed in; the bundle holds the platform's tokens. */
-		void a(Bundle value, SHARE_MEDIA platform);
+		void onComplete(Bundle value, SHARE_MEDIA platform);
 
 		/** Sign-in cancelled. */
-		void a(SHARE_MEDIA platform);
+		void onCancel(SHARE_MEDIA platform);
 	}
 
 	public interface UMDataListener {
 
 		/** Fetching started. */
-		void b();
+		void onStart();
 
 		/** Fetched, with a status code (200 is success) and the user data. */
-		void a(int status, Map<String, Object> info);
+		void onComplete(int status, Map<String, Object> info);
 	}
 }

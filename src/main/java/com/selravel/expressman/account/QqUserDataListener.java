@@ -20,13 +20,13 @@ class QqUserDataListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         Toast.makeText(this.owner.owner.activity, "获取平台数据开始...",
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(int status, Map<String, Object> info) {
+    public void onComplete(int status, Map<String, Object> info) {
         String showText = "";
         // A non-200 status or a null map sends only the status code.
         if (status == 200 && info != null) {

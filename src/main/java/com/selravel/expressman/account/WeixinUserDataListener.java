@@ -20,13 +20,13 @@ class WeixinUserDataListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         Toast.makeText(this.owner.owner.activity, "获取平台数据开始...",
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(int status, Map<String, Object> info) {
+    public void onComplete(int status, Map<String, Object> info) {
         String showText = "";
         // Only status 200 with a non-null map counts as a result. Anything else sends the status
         // code instead.
