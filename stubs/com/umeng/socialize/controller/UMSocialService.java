@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SocializeConfig;
-import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.UMediaObject;
@@ -32,16 +32,16 @@ public class UMSocialService {
 	}
 
 	/** Sets the share text. */
-	public void a(String text) {
+	public void setShareContent(String text) {
 		shareText = text;
 	}
 
 	/** Adds share content: a picture, or the content for one platform. */
-	public void a(UMediaObject content) {
+	public void setShareMedia(UMediaObject content) {
 		contents.add(content);
 	}
 
-	public SocializeConfig c() {
+	public SocializeConfig getConfig() {
 		return config;
 	}
 
@@ -56,14 +56,14 @@ public class UMSocialService {
 	}
 
 	/** Signs in with a platform. */
-	public void a(Context context, h_2 platform, SocializeListeners.UMAuthListener listener) {
-		listener.b(platform);
-		listener.a(new SocializeException("no sign-in service for " + platform), platform);
+	public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
+		listener.onStart(platform);
+		listener.onError(new SocializeException("no sign-in service for " + platform), platform);
 	}
 
 	/** Fetches the signed-in user's data from a platform. */
-	public void a(Context context, h_2 platform, SocializeListeners.UMDataListener listener) {
-		listener.b();
-		listener.a(NOT_SIGNED_IN, null);
+	public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
+		listener.onStart();
+		listener.onComplete(NOT_SIGNED_IN, null);
 	}
 }

@@ -94,9 +94,9 @@ public class MainActivity extends BasicActivity {
 		startService(serviceIntent);
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.enable();
-		new com.umeng.fb.l_2(this).c();
-		com.umeng.update.c_2.c(false);
-		com.umeng.update.c_2.c(this);
+		new com.umeng.fb.FeedbackAgent(this).sync();
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.update(this);
 	}
 
 	private void bindListeners() {

@@ -10,15 +10,15 @@ import app.api.AsyncImageLoader;
 import share.ShareConfig;
 import app.express.ApiConfig;
 import util.AppSession;
-import com.umeng.socialize.bean.h_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
-import com.umeng.socialize.sso.e_2;
+import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.n_2;
-import com.umeng.socialize.sso.s_2;
+import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.selravel.expressman.R;
@@ -45,18 +45,18 @@ public class CheckinAboutActivity extends BasicActivity {
 		// Title and text are set first because every platform's content below reads them.
 		shareTitle = "快递帮-免费代取快递！";
 		shareText = "别告诉我你还在学校快递点找快递！免费代取快递，剁手党们的克星来了！";
-		shareController = com.umeng.socialize.controller.a_2
-				.a("com.umeng.share", null);
+		shareController = com.umeng.socialize.controller.UMServiceFactory
+				.getUMSocialService("com.umeng.share");
 		// 微信平台
 		new ShareConfig(this, ApiConfig.wechatAppId,
 				ApiConfig.wechatAppSecret).register();
 		// 创建微信分享内容实体
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareText);
-		weixinContent.a(shareTitle);
-		weixinContent.b(shareUrl);
-		weixinContent.a(new UMImage(this, R.drawable.logo));
-		shareController.a(weixinContent);
+		weixinContent.setShareContent(shareText);
+		weixinContent.setTitle(shareTitle);
+		weixinContent.setTargetUrl(shareUrl);
+		weixinContent.setShareImage(new UMImage(this, R.drawable.logo));
+		shareController.setShareMedia(weixinContent);
 
 		// 添加微信朋友圈分享
 		ShareConfig circleConfig = new ShareConfig(this, ApiConfig.wechatAppId,
@@ -64,44 +64,44 @@ public class CheckinAboutActivity extends BasicActivity {
 		circleConfig.setToCircle(true);
 		circleConfig.register();
 		CircleShareContent circleContent = new CircleShareContent();
-		circleContent.d(shareText);
-		circleContent.a(shareTitle);
-		circleContent.a(new UMImage(this, R.drawable.logo));
-		circleContent.b(shareUrl);
-		shareController.a(circleContent);
+		circleContent.setShareContent(shareText);
+		circleContent.setTitle(shareTitle);
+		circleContent.setShareImage(new UMImage(this, R.drawable.logo));
+		circleContent.setTargetUrl(shareUrl);
+		shareController.setShareMedia(circleContent);
 
 		// 添加QQ聊天分享
-		new n_2().i();
-		new s_2(this, ApiConfig.qqAppId, ApiConfig.qqAppKey)
-				.i();
+		new n_2().addToSocialSDK();
+		new UMQQSsoHandler(this, ApiConfig.qqAppId, ApiConfig.qqAppKey)
+				.addToSocialSDK();
 		QQShareContent qqContent = new QQShareContent();
-		qqContent.d(shareText);
-		qqContent.a(shareTitle);
-		qqContent.a(new UMImage(this,
+		qqContent.setShareContent(shareText);
+		qqContent.setTitle(shareTitle);
+		qqContent.setShareImage(new UMImage(this,
 				R.drawable.logo));
-		qqContent.b(shareUrl);
-		shareController.a(qqContent);
+		qqContent.setTargetUrl(shareUrl);
+		shareController.setShareMedia(qqContent);
 
 		// 添加QZone分享
-		new e_2(this, ApiConfig.qqAppId,
-				ApiConfig.qqAppKey).i();
+		new QZoneSsoHandler(this, ApiConfig.qqAppId,
+				ApiConfig.qqAppKey).addToSocialSDK();
 		QZoneShareContent qzoneContent = new QZoneShareContent();
-		qzoneContent.d(shareText);
-		qzoneContent.b(shareUrl);
-		qzoneContent.a(shareTitle);
-		qzoneContent.a(new UMImage(this, R.drawable.logo));
-		shareController.a(qzoneContent);
+		qzoneContent.setShareContent(shareText);
+		qzoneContent.setTargetUrl(shareUrl);
+		qzoneContent.setTitle(shareTitle);
+		qzoneContent.setShareImage(new UMImage(this, R.drawable.logo));
+		shareController.setShareMedia(qzoneContent);
 
 		// 设置分享平台
 		shareController
-				.c()
-				.a(h_2.WEIXIN_CIRCLE, h_2.WEIXIN, h_2.QQ,
-						h_2.QZONE, h_2.SMS, h_2.SINA,
-						h_2.TENCENT);
+				.getConfig()
+				.setPlatforms(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ,
+						SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS, SHARE_MEDIA.SINA,
+						SHARE_MEDIA.TENCENT);
 
 		// 设置分享内容
-		shareController.a(shareText);
-		shareController.a((UMediaObject) new UMImage(this, shareUrl));
+		shareController.setShareContent(shareText);
+		shareController.setShareMedia((UMediaObject) new UMImage(this, shareUrl));
 	}
 
 	/**

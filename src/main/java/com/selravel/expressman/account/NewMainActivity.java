@@ -337,11 +337,11 @@ public class NewMainActivity extends BasicActivity implements
 		mPushAgent.enable();
 
 		// 友盟相关
-		com.umeng.fb.l_2 agent = new com.umeng.fb.l_2(
+		com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(
 				this);
-		agent.c();
-		com.umeng.update.c_2.c(false);
-		com.umeng.update.c_2.c(this);
+		agent.sync();
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.update(this);
 
 		// 下面开始检测首次启动
 		if (prefs.getLaunchFlag(this) == 0) {

@@ -3,13 +3,13 @@ package com.selravel.expressman.account;
 import android.widget.Toast;
 
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.utils.h_2;
+import com.umeng.socialize.utils.Log;
 
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Receives the platform user data after authorization. The result is passed to h_2.c under the tag
+ * Receives the platform user data after authorization. The result is passed to Log.d under the tag
  * TestData and is not shown in the UI.
  */
 class WeixinUserDataListener implements SocializeListeners.UMDataListener {
@@ -20,13 +20,13 @@ class WeixinUserDataListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         Toast.makeText(this.owner.owner.activity, "获取平台数据开始...",
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(int status, Map<String, Object> info) {
+    public void onComplete(int status, Map<String, Object> info) {
         String showText = "";
         // Only status 200 with a non-null map counts as a result. Anything else sends the status
         // code instead.
@@ -39,9 +39,9 @@ class WeixinUserDataListener implements SocializeListeners.UMDataListener {
                 sb.append(key + "=" + info.get(key).toString() + "\r\n");
             }
             showText = sb.toString();
-            h_2.c("TestData", showText);
+            Log.d("TestData", showText);
         } else {
-            h_2.c("TestData", "发生错误：" + status);
+            Log.d("TestData", "发生错误：" + status);
         }
     }
 }

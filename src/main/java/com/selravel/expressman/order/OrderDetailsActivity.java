@@ -816,52 +816,52 @@ public class OrderDetailsActivity extends BasicActivity {
         private void setupShare() {
       		shareTitle = "快送宝-免费代取快递！";
       		shareText = "别告诉我你还在学校快递点找快递！免费代取快递，剁手党们的克星来了！";
-      	    shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share",null);
+      	    shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
       	  	ShareConfig config1 = new ShareConfig(this, ApiConfig.wechatAppId, ApiConfig.wechatAppSecret);
       	    config1.register();
       	  	WeiXinShareContent weixinContent = new WeiXinShareContent();
-      	    weixinContent.d(shareText);
-      	    weixinContent.a(shareTitle);
-      	    weixinContent.b(shareUrl);
-      	    weixinContent.a(new UMImage(this, R.drawable.logo));
-      	    shareService.a(weixinContent);
+      	    weixinContent.setShareContent(shareText);
+      	    weixinContent.setTitle(shareTitle);
+      	    weixinContent.setTargetUrl(shareUrl);
+      	    weixinContent.setShareImage(new UMImage(this, R.drawable.logo));
+      	    shareService.setShareMedia(weixinContent);
 
       	    ShareConfig circleConfig = new ShareConfig(this,ApiConfig.wechatAppId, ApiConfig.wechatAppSecret);
       	    circleConfig.setCircle(true);
       	    circleConfig.register();
       	    CircleShareContent circleMedia = new CircleShareContent();
-      	    circleMedia.d(shareText);
-      	    circleMedia.a(shareTitle);
-      	    circleMedia.a(new UMImage(this, R.drawable.logo));
-      	    circleMedia.b(shareUrl);
-      	    shareService.a(circleMedia);
+      	    circleMedia.setShareContent(shareText);
+      	    circleMedia.setTitle(shareTitle);
+      	    circleMedia.setShareImage(new UMImage(this, R.drawable.logo));
+      	    circleMedia.setTargetUrl(shareUrl);
+      	    shareService.setShareMedia(circleMedia);
 
       	    com.umeng.socialize.sso.n_2 qqSsoHandler = new com.umeng.socialize.sso.n_2();
-      	   qqSsoHandler.i();
-      	    com.umeng.socialize.sso.s_2 qqConfig=new com.umeng.socialize.sso.s_2(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
-      	    qqConfig.i();
+      	   qqSsoHandler.addToSocialSDK();
+      	    com.umeng.socialize.sso.UMQQSsoHandler qqConfig=new com.umeng.socialize.sso.UMQQSsoHandler(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
+      	    qqConfig.addToSocialSDK();
       	    
       	    QQShareContent qqShareContent = new QQShareContent();
-      	    qqShareContent.d(shareText);
-      	    qqShareContent.a(shareTitle);
-      	    qqShareContent.a(new UMImage(this, R.drawable.logo));
-      	    qqShareContent.b(shareUrl);
-      	    shareService.a(qqShareContent);
+      	    qqShareContent.setShareContent(shareText);
+      	    qqShareContent.setTitle(shareTitle);
+      	    qqShareContent.setShareImage(new UMImage(this, R.drawable.logo));
+      	    qqShareContent.setTargetUrl(shareUrl);
+      	    shareService.setShareMedia(qqShareContent);
       	   
-      	    com.umeng.socialize.sso.e_2 qZoneSsoHandler = new com.umeng.socialize.sso.e_2(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
-      	    qZoneSsoHandler.i();
+      	    com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this,ApiConfig.qqAppId,ApiConfig.cipherKey);
+      	    qZoneSsoHandler.addToSocialSDK();
       	    QZoneShareContent qzone = new QZoneShareContent();
-      	    qzone.d(shareText);
-      	    qzone.b(shareUrl);
-      	    qzone.a(shareTitle);
-      	    qzone.a(new UMImage(this, R.drawable.logo));
-      	    shareService.a(qzone);
+      	    qzone.setShareContent(shareText);
+      	    qzone.setTargetUrl(shareUrl);
+      	    qzone.setTitle(shareTitle);
+      	    qzone.setShareImage(new UMImage(this, R.drawable.logo));
+      	    shareService.setShareMedia(qzone);
       	    // The order of this list sets the order of platforms in the share panel.
-      	    shareService.c().a(com.umeng.socialize.bean.h_2.WEIXIN_CIRCLE,
-          	com.umeng.socialize.bean.h_2.WEIXIN,com.umeng.socialize.bean.h_2.QQ,com.umeng.socialize.bean.h_2.QZONE,
-          	com.umeng.socialize.bean.h_2.SMS,com.umeng.socialize.bean.h_2.SINA,com.umeng.socialize.bean.h_2.TENCENT);
-      	    shareService.a(shareText);
-      	    shareService.a((UMediaObject) new UMImage(this, shareUrl));
+      	    shareService.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
+          	com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,com.umeng.socialize.bean.SHARE_MEDIA.QQ,com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
+          	com.umeng.socialize.bean.SHARE_MEDIA.SMS,com.umeng.socialize.bean.SHARE_MEDIA.SINA,com.umeng.socialize.bean.SHARE_MEDIA.TENCENT);
+      	    shareService.setShareContent(shareText);
+      	    shareService.setShareMedia((UMediaObject) new UMImage(this, shareUrl));
 
           }
         
