@@ -22,25 +22,4 @@ public class Order extends OrderInfo {
 	public List<AddressGroup> getAddressOptions() {
 		return timeGroups;
 	}
-
-	// a, b, d, e, f: success, login still valid, default address, time groups, couriers
-	public boolean a() {
-		return success;
-	}
-
-	public boolean b() {
-		return loggedIn;
-	}
-
-	public DefaultAddress d() {
-		return defaultAddress;
-	}
-
-	public List<AddressGroup> e() {
-		return timeGroups;
-	}
-
-	public List<Logistics> f() {
-		return logistics;
-	}
 }

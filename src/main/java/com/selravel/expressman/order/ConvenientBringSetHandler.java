@@ -33,36 +33,36 @@ class ConvenientBringSetHandler extends Handler {
                 if (convenientBringSet.orderResult == null) {
                     convenientBringSet.showNetworkErrorToast();
                 } else {
-                    if (convenientBringSet.orderResult.a()) {
+                    if (convenientBringSet.orderResult.isSuccess()) {
                         // The name row shows only when d() is not null and its b() is not empty.
-                        if (convenientBringSet.orderResult.d() != null && convenientBringSet.orderResult.d().b().length() != 0) {
+                        if (convenientBringSet.orderResult.getDefaultAddress() != null && convenientBringSet.orderResult.getDefaultAddress().b().length() != 0) {
                             convenientBringSet.nameRow.setVisibility(View.VISIBLE);
-                            convenientBringSet.fieldOneLabel.setText("收货人：" + convenientBringSet.orderResult.d().c() + " " + convenientBringSet.orderResult.d().a());
-                            convenientBringSet.fieldTwoLabel.setText(convenientBringSet.orderResult.d().b());
+                            convenientBringSet.fieldOneLabel.setText("收货人：" + convenientBringSet.orderResult.getDefaultAddress().c() + " " + convenientBringSet.orderResult.getDefaultAddress().a());
+                            convenientBringSet.fieldTwoLabel.setText(convenientBringSet.orderResult.getDefaultAddress().b());
                         } else {
                             convenientBringSet.nameRow.setVisibility(View.GONE);
                         }
 
                         convenientBringSet.categoryItems.clear();
-                        if (convenientBringSet.orderResult.e() != null) {
-                            for (int i = 0; i < convenientBringSet.orderResult.e().size(); i++) {
+                        if (convenientBringSet.orderResult.getTimeGroups() != null) {
+                            for (int i = 0; i < convenientBringSet.orderResult.getTimeGroups().size(); i++) {
                                 // Each entry's a() is appended to groupNames after the list is
                                 // cleared above.
-                                convenientBringSet.categoryItems.add(convenientBringSet.orderResult.e().get(i).a());
+                                convenientBringSet.categoryItems.add(convenientBringSet.orderResult.getTimeGroups().get(i).a());
                             }
                         }
 
-                        if (convenientBringSet.orderResult.e() != null && convenientBringSet.orderResult.e().size() > 0 && convenientBringSet.orderResult.e().get(0).b() != null) {
-                            convenientBringSet.timeButton.setText(convenientBringSet.orderResult.e().get(0).a());//默认选择第一个
-                            convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.e().get(0).b().get(0).b());//默认选择第一个
+                        if (convenientBringSet.orderResult.getTimeGroups() != null && convenientBringSet.orderResult.getTimeGroups().size() > 0 && convenientBringSet.orderResult.getTimeGroups().get(0).b() != null) {
+                            convenientBringSet.timeButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).a());//默认选择第一个
+                            convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).b().get(0).b());//默认选择第一个
                             // String.valueOf stores the number as text, so 30 becomes "30".
-                            convenientBringSet.requiredTime = String.valueOf(convenientBringSet.orderResult.e().get(0).b().get(0).a());
+                            convenientBringSet.requiredTime = String.valueOf(convenientBringSet.orderResult.getTimeGroups().get(0).b().get(0).a());
                         } else {
                             convenientBringSet.categoryButton.setText("数据错误，请刷新！");
                         }
 
                     } else {
-                        if (!convenientBringSet.orderResult.b()) {
+                        if (!convenientBringSet.orderResult.isLoggedIn()) {
                             // 需要重新登陆
                         }
                     }
