@@ -8,13 +8,4 @@ public class AddressGroup extends OrderOptionGroup {
 		this.day = day;
 		this.items = items;
 	}
-
-	// a: the day, b: its times
-	public String a() {
-		return day;
-	}
-
-	public List<AddressItem> b() {
-		return items;
-	}
 }

@@ -48,15 +48,15 @@ class ConvenientBringSetHandler extends Handler {
                             for (int i = 0; i < convenientBringSet.orderResult.getTimeGroups().size(); i++) {
                                 // Each entry's a() is appended to groupNames after the list is
                                 // cleared above.
-                                convenientBringSet.categoryItems.add(convenientBringSet.orderResult.getTimeGroups().get(i).a());
+                                convenientBringSet.categoryItems.add(convenientBringSet.orderResult.getTimeGroups().get(i).getDay());
                             }
                         }
 
-                        if (convenientBringSet.orderResult.getTimeGroups() != null && convenientBringSet.orderResult.getTimeGroups().size() > 0 && convenientBringSet.orderResult.getTimeGroups().get(0).b() != null) {
-                            convenientBringSet.timeButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).a());//默认选择第一个
-                            convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).b().get(0).b());//默认选择第一个
+                        if (convenientBringSet.orderResult.getTimeGroups() != null && convenientBringSet.orderResult.getTimeGroups().size() > 0 && convenientBringSet.orderResult.getTimeGroups().get(0).getItems() != null) {
+                            convenientBringSet.timeButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).getDay());//默认选择第一个
+                            convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).getItems().get(0).b());//默认选择第一个
                             // String.valueOf stores the number as text, so 30 becomes "30".
-                            convenientBringSet.requiredTime = String.valueOf(convenientBringSet.orderResult.getTimeGroups().get(0).b().get(0).a());
+                            convenientBringSet.requiredTime = String.valueOf(convenientBringSet.orderResult.getTimeGroups().get(0).getItems().get(0).a());
                         } else {
                             convenientBringSet.categoryButton.setText("数据错误，请刷新！");
                         }
