@@ -74,12 +74,7 @@ public class AddressItem implements Serializable {
 		this.name = name;
 	}
 
-	// a: the time stamp of a time item, b: its text
-	public int a() {
+	public int getTimestamp() {
 		return Integer.parseInt(id);
-	}
-
-	public String b() {
-		return time;
 	}
 }

@@ -54,9 +54,9 @@ class ConvenientBringSetHandler extends Handler {
 
                         if (convenientBringSet.orderResult.getTimeGroups() != null && convenientBringSet.orderResult.getTimeGroups().size() > 0 && convenientBringSet.orderResult.getTimeGroups().get(0).getItems() != null) {
                             convenientBringSet.timeButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).getDay());//默认选择第一个
-                            convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).getItems().get(0).b());//默认选择第一个
+                            convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).getItems().get(0).getTime());//默认选择第一个
                             // String.valueOf stores the number as text, so 30 becomes "30".
-                            convenientBringSet.requiredTime = String.valueOf(convenientBringSet.orderResult.getTimeGroups().get(0).getItems().get(0).a());
+                            convenientBringSet.requiredTime = String.valueOf(convenientBringSet.orderResult.getTimeGroups().get(0).getItems().get(0).getTimestamp());
                         } else {
                             convenientBringSet.categoryButton.setText("数据错误，请刷新！");
                         }
