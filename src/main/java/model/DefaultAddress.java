@@ -37,17 +37,4 @@ public class DefaultAddress implements Serializable {
 	public void setName(String name) {
 		this.name = name;
 	}
-
-	// a, b, c: phone, address, name
-	public String a() {
-		return phone;
-	}
-
-	public String b() {
-		return address;
-	}
-
-	public String c() {
-		return name;
-	}
 }

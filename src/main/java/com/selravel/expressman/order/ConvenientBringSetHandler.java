@@ -35,10 +35,10 @@ class ConvenientBringSetHandler extends Handler {
                 } else {
                     if (convenientBringSet.orderResult.isSuccess()) {
                         // The name row shows only when d() is not null and its b() is not empty.
-                        if (convenientBringSet.orderResult.getDefaultAddress() != null && convenientBringSet.orderResult.getDefaultAddress().b().length() != 0) {
+                        if (convenientBringSet.orderResult.getDefaultAddress() != null && convenientBringSet.orderResult.getDefaultAddress().getAddress().length() != 0) {
                             convenientBringSet.nameRow.setVisibility(View.VISIBLE);
-                            convenientBringSet.fieldOneLabel.setText("收货人：" + convenientBringSet.orderResult.getDefaultAddress().c() + " " + convenientBringSet.orderResult.getDefaultAddress().a());
-                            convenientBringSet.fieldTwoLabel.setText(convenientBringSet.orderResult.getDefaultAddress().b());
+                            convenientBringSet.fieldOneLabel.setText("收货人：" + convenientBringSet.orderResult.getDefaultAddress().getName() + " " + convenientBringSet.orderResult.getDefaultAddress().getPhone());
+                            convenientBringSet.fieldTwoLabel.setText(convenientBringSet.orderResult.getDefaultAddress().getAddress());
                         } else {
                             convenientBringSet.nameRow.setVisibility(View.GONE);
                         }
