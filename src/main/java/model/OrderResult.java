@@ -79,16 +79,4 @@ public class OrderResult {
 	public boolean needPay() {
 		return needPay;
 	}
-
-	public boolean b() {
-		return loggedIn;
-	}
-
-	public boolean c() {
-		return success;
-	}
-
-	public String d() {
-		return message;
-	}
 }

@@ -33,15 +33,15 @@ class ComplaintHandler extends Handler {
                 complaint.progressBar.setVisibility(View.GONE);
                 // 请求结果不为空
                 if (complaint.submitResult != null) {
-                    // The text from d() is shown whether c() is true or false.
-                    complaint.showToast(complaint.submitResult.d());
-                    if (complaint.submitResult.c()) {
+                    // The text from getMessage() is shown whether isSuccess() is true or false.
+                    complaint.showToast(complaint.submitResult.getMessage());
+                    if (complaint.submitResult.isSuccess()) {
                         // 关闭此页面
                         complaint.finish();
                     } else {
                         // 如果需要重新登陆
-                        if (!complaint.submitResult.b()) {
-                            // Reached only when c() and b() are both false. The complaint page
+                        if (!complaint.submitResult.isLoggedIn()) {
+                            // Reached only when isSuccess() and isLoggedIn() are both false. The complaint page
                             // stays open beneath the login page.
                             Intent intent_login = new Intent(complaint, LoginActivity.class);
                             complaint.startActivity(intent_login);
