@@ -34,7 +34,7 @@ class ConvenientBringSetHandler extends Handler {
                     convenientBringSet.showNetworkErrorToast();
                 } else {
                     if (convenientBringSet.orderResult.isSuccess()) {
-                        // The name row shows only when d() is not null and its b() is not empty.
+                        // The name row shows only when getDefaultAddress() is not null and its getAddress() is not empty.
                         if (convenientBringSet.orderResult.getDefaultAddress() != null && convenientBringSet.orderResult.getDefaultAddress().getAddress().length() != 0) {
                             convenientBringSet.nameRow.setVisibility(View.VISIBLE);
                             convenientBringSet.fieldOneLabel.setText("收货人：" + convenientBringSet.orderResult.getDefaultAddress().getName() + " " + convenientBringSet.orderResult.getDefaultAddress().getPhone());
@@ -46,7 +46,7 @@ class ConvenientBringSetHandler extends Handler {
                         convenientBringSet.categoryItems.clear();
                         if (convenientBringSet.orderResult.getTimeGroups() != null) {
                             for (int i = 0; i < convenientBringSet.orderResult.getTimeGroups().size(); i++) {
-                                // Each entry's a() is appended to groupNames after the list is
+                                // Each entry's getDay() is appended to groupNames after the list is
                                 // cleared above.
                                 convenientBringSet.categoryItems.add(convenientBringSet.orderResult.getTimeGroups().get(i).getDay());
                             }
