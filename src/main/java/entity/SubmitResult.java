@@ -33,25 +33,4 @@ public class SubmitResult extends BalancePayOrder {
 	public String getOutTradeNo() {
 		return outTradeNo;
 	}
-
-	// a..e: success, login still valid, free order, message, order id
-	public boolean a() {
-		return success;
-	}
-
-	public boolean b() {
-		return loggedIn;
-	}
-
-	public boolean c() {
-		return free;
-	}
-
-	public String d() {
-		return message;
-	}
-
-	public String e() {
-		return orderId;
-	}
 }

@@ -95,24 +95,24 @@ class ConvenientBringSetHandler extends Handler {
                     convenientBringSet.showNetworkErrorToast();
                 } else {
                     // 发送请求后返回的提示语不为空
-                    if (convenientBringSet.submitResult.d() != null) {
-                        convenientBringSet.showToast(convenientBringSet.submitResult.d());
+                    if (convenientBringSet.submitResult.getMessage() != null) {
+                        convenientBringSet.showToast(convenientBringSet.submitResult.getMessage());
                     }
                     // 提交成功，跳转到等待页面
-                    if (convenientBringSet.submitResult.a()) {
+                    if (convenientBringSet.submitResult.isSuccess()) {
                         // The extra keys below must match the names WaitingforActivity reads.
                         Intent intent = new Intent(convenientBringSet, WaitingforActivity.class);
                         intent.putExtra("fromType", 3);
                         intent.putExtra("fromName", "童鞋");
-                        intent.putExtra("order_id", convenientBringSet.submitResult.e());
-                        intent.putExtra("is_free", convenientBringSet.submitResult.c());
+                        intent.putExtra("order_id", convenientBringSet.submitResult.getOrderId());
+                        intent.putExtra("is_free", convenientBringSet.submitResult.isFree());
                         convenientBringSet.startActivity(intent);
                         // finish() is called so back from the waiting screen skips this form.
                         convenientBringSet.finish();
                     } else {
                         // 如果需要重新登陆
-                        if (!convenientBringSet.submitResult.b()) {
-                            // Opened only when a() and b() are both false. The form stays open
+                        if (!convenientBringSet.submitResult.isLoggedIn()) {
+                            // Opened only when isSuccess() and isLoggedIn() are both false. The form stays open
                             // beneath the login page.
                             Intent intent_login = new Intent(convenientBringSet, LoginActivity.class);
                             convenientBringSet.startActivity(intent_login);
