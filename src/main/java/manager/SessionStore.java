@@ -13,41 +13,21 @@ public class SessionStore extends AccessTokenHelper {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
-	public String b(Context context) {
-		return getAccessToken(context);
-	}
-
 	/** The role number as decimal text ("0" when unknown, "2" when nobody is signed in). */
-	public String e(Context context) {
+	public String getRole(Context context) {
 		return isLoggedIn(context) ? prefs(context).getString("role", "0") : "2";
 	}
 
-	public String f(Context context) {
-		return getUserName(context);
-	}
-
-	public String m(Context context) {
+	public String getCourierNumber(Context context) {
 		return prefs(context).getString("courier_number", "");
-	}
-
-	public String g(Context context) {
-		return getPhone(context);
 	}
 
 	public int getOrderStatus(Context context) {
 		return prefs(context).getInt("courier_order_status", 0);
 	}
 
-	public int l(Context context) {
-		return getOrderStatus(context);
-	}
-
 	public void saveOrderStatus(int status, int shown, Context context) {
 		prefs(context).edit().putInt("courier_order_status", status).putInt("courier_order_shown", shown).commit();
-	}
-
-	public void a(int status, int shown, Context context) {
-		saveOrderStatus(status, shown, context);
 	}
 
 	public void saveRole(String role, String courierNumber, Context context) {

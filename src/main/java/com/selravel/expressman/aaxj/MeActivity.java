@@ -121,9 +121,9 @@ public class MeActivity extends BasicActivity {
 	final void refreshUserInfo() {
 		// Integer.valueOf throws NumberFormatException unless the stored value is a decimal
 		// integer string, so the session must always hold one here.
-		userRole = Integer.valueOf(sessionStore.e(this));
-		courierName = sessionStore.f(this);
-		courierNumber = sessionStore.m(this);
+		userRole = Integer.valueOf(sessionStore.getRole(this));
+		courierName = sessionStore.getUserName(this);
+		courierNumber = sessionStore.getCourierNumber(this);
 
 		// A blank name falls back by role. Role 0 shows an empty name and role 1 a default label.
 		// Any other role keeps the null or empty value as read.
@@ -136,7 +136,7 @@ public class MeActivity extends BasicActivity {
 			}
 		}
 
-		accountText = sessionStore.g(this);
+		accountText = sessionStore.getPhone(this);
 		nameView.setText(courierName);
 		// Only roles 0, 1 and 2 touch these views. Any other value leaves them as they were last
 		// set.
@@ -175,7 +175,7 @@ public class MeActivity extends BasicActivity {
 	 * they were.
 	 */
 	final void fetchAccessToken(int method) throws Exception {
-		String token = sessionStore.b(this);
+		String token = sessionStore.getAccessToken(this);
 
 		switch (method) {
 		case 1011: {

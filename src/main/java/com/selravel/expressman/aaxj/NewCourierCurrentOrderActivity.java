@@ -139,7 +139,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 
 	private void initViews() {
 		sessionStore = new SessionStore();
-		courierStatus = sessionStore.l(getApplicationContext());
+		courierStatus = sessionStore.getOrderStatus(getApplicationContext());
 
 
 		backButton = (ImageView) findViewById(R.id.left);
@@ -155,7 +155,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		// Both calls parse ApiConfig.a with Integer.parseInt, so it must hold a decimal integer.
 		// The background layout is shown only when the stored status differs from it.
 		if(courierStatus!=Integer.parseInt(ApiConfig.a)){
-			sessionStore.a(Integer.parseInt(ApiConfig.a), Integer.parseInt(ApiConfig.a), getApplicationContext());
+			sessionStore.saveOrderStatus(Integer.parseInt(ApiConfig.a), Integer.parseInt(ApiConfig.a), getApplicationContext());
 			backgroundLayout.setVisibility(View.VISIBLE);
 		}else{
 			backgroundLayout.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	void fetchData(int method) throws Exception {
 		switch (method) {
 		case 1011: {
-			String token = sessionStore2.b(this);
+			String token = sessionStore2.getAccessToken(this);
 			String request = ApiConfig.y + "/access_token/" + token;
 			courierInfoResponse = courierApi.getCourierResult(request);
 			break;
@@ -216,7 +216,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		case 1002:
 			pageIndex = 1;
 		case 1003: {
-			accessToken = sessionStore2.b(this);
+			accessToken = sessionStore2.getAccessToken(this);
 			String request = ApiConfig.t + "/access_token/"
 					+ accessToken + "/page/" + pageIndex;
 			orderPageResult = courierApi.getOrderList(request, false);
@@ -269,7 +269,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	}
 
 	private void grabOrder(String orderId) {
-		accessToken = sessionStore.b(this);
+		accessToken = sessionStore.getAccessToken(this);
 		// The accept thread starts only when DialogHelper.a returns true.
 		if (DialogHelper.a(this)) {
 			AcceptOrderThread acceptOrder = new AcceptOrderThread(this, orderId);
