@@ -10,7 +10,7 @@ import app.info.AppInfoProvider;
 public class UtilHelper {
 
 	/** The device id. */
-	public String b(Context context) {
+	public String getDeviceId(Context context) {
 		return AppInfoProvider.getDeviceId(context);
 	}
 }

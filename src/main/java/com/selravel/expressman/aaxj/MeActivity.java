@@ -181,7 +181,7 @@ public class MeActivity extends BasicActivity {
 		case 1011: {
 			String xcxId = ApiConfig.b;
 			String secret = ApiConfig.e;
-			String deviceInfo = utilHelper.b((Context) this);
+			String deviceInfo = utilHelper.getDeviceId((Context) this);
 			// The signature covers "RP", the two config values, the device info and the token in
 			// exactly this order. Reordering any of them changes the result.
 			String signToken = SignHelper.a("RP" + xcxId + secret + deviceInfo
