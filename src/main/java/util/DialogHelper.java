@@ -13,16 +13,8 @@ public class DialogHelper {
 		return LoadingHelper.isNetworkAvailable(context);
 	}
 
-	public static boolean a(Context context) {
-		return isNetworkAvailable(context);
-	}
-
 	/** Warns when offline, as a load starts. */
 	public static void showDialog(Context context) {
 		LoadingHelper.checkNetwork(context);
-	}
-
-	public static void e(Context context) {
-		showDialog(context);
 	}
 }

@@ -163,7 +163,7 @@ public class MeActivity extends BasicActivity {
 	 * work then runs on its own thread.
 	 */
 	final void startRequest(final int method, final int what) {
-		DialogHelper.e(this);
+		DialogHelper.showDialog(this);
 
 		progressBar.setVisibility(View.VISIBLE);
 

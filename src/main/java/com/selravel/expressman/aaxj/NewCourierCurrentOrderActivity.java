@@ -192,7 +192,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	}
 
 	void loadOrders(int method, int what) {
-		DialogHelper.e(this);
+		DialogHelper.showDialog(this);
 
 		// The full loading view appears only while refreshCount is 0. The empty-order view is
 		// hidden for every load.
@@ -271,7 +271,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	private void grabOrder(String orderId) {
 		accessToken = sessionStore.getAccessToken(this);
 		// The accept thread starts only when DialogHelper.a returns true.
-		if (DialogHelper.a(this)) {
+		if (DialogHelper.isNetworkAvailable(this)) {
 			AcceptOrderThread acceptOrder = new AcceptOrderThread(this, orderId);
 			acceptOrder.start();
 		}
