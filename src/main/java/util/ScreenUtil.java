@@ -15,16 +15,8 @@ public class ScreenUtil {
 		return Resources.getSystem().getDisplayMetrics().widthPixels;
 	}
 
-	public static int g() {
-		return getScreenWidth();
-	}
-
 	public static void setClickEnabled(boolean enabled) {
 		clickEnabled = enabled;
-	}
-
-	public static void a(boolean enabled) {
-		setClickEnabled(enabled);
 	}
 
 	public static void setOrderId(String id) {

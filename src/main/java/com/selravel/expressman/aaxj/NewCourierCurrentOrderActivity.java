@@ -145,9 +145,9 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		backButton = (ImageView) findViewById(R.id.left);
 		backgroundLayout = (RelativeLayout) findViewById(R.id.rl_bg);
 		actionButton = (TextView) findViewById(R.id.tv_btn);
-		// Multiplying before dividing keeps precision: if ScreenUtil.g() is 640, the height is
+		// Multiplying before dividing keeps precision: if ScreenUtil.getScreenWidth() is 640, the height is
 		// 640*125/320 = 250. Written as 125/320 first, integer division would give 0.
-		buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ScreenUtil.g()*125/320);
+		buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ScreenUtil.getScreenWidth()*125/320);
 		actionButton.setLayoutParams(buttonLayoutParams);
 
 
@@ -250,7 +250,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	public void onOrderClicked(Boolean flag, int position) {
 		if (flag) {
 			if (orders.get(position).getStatus() == 0) {
-				ScreenUtil.a(false);
+				ScreenUtil.setClickEnabled(false);
 				// Recorded before the accept thread starts, because that thread finishes after
 				// this method returns.
 				selectedPosition = position;

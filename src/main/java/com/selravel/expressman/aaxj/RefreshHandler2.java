@@ -20,7 +20,7 @@ class RefreshHandler2 extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// The list takes clicks again whatever the result.
-		ScreenUtil.a(true);
+		ScreenUtil.setClickEnabled(true);
 		activity.progressBar.setVisibility(View.GONE);
 		if (msg.what == 1001) {
 			activity.showNetworkPoorToast();
