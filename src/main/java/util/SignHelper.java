@@ -10,8 +10,4 @@ public class SignHelper {
 	public static String encrypt(String text) {
 		return SignUtil.sign(text);
 	}
-
-	public static String a(String text) {
-		return encrypt(text);
-	}
 }

@@ -184,7 +184,7 @@ public class MeActivity extends BasicActivity {
 			String deviceInfo = utilHelper.getDeviceId((Context) this);
 			// The signature covers "RP", the two config values, the device info and the token in
 			// exactly this order. Reordering any of them changes the result.
-			String signToken = SignHelper.a("RP" + xcxId + secret + deviceInfo
+			String signToken = SignHelper.encrypt("RP" + xcxId + secret + deviceInfo
 					+ token);
 			String request = ApiConfig.z + "/access_token/" + token + "/token/"
 					+ signToken;
