@@ -3,7 +3,7 @@ package com.selravel.expressman.account;
 import com.selravel.expressman.myview.XListView;
 
 /**
- * a() starts over from page 1, and b() loads the next page.
+ * onRefresh() starts over from page 1, and onLoadMore() loads the next page.
  */
 class MainRefreshListener implements XListView.IXListViewListener {
     final MainActivity activity;
@@ -14,7 +14,7 @@ class MainRefreshListener implements XListView.IXListViewListener {
 
     // pull to refresh: reload the ads and the first page
     @Override
-    public void a() {
+    public void onRefresh() {
         // Clears pointLayout before ads are reloaded through 1005.
         this.activity.pointLayout.removeAllViews();
         // Setting pageNumber to 1 makes MainHandler 1014 clear listItems before adding the new
@@ -26,7 +26,7 @@ class MainRefreshListener implements XListView.IXListViewListener {
 
     // load the next page
     @Override
-    public void b() {
+    public void onLoadMore() {
         activity.pageNumber++;
         activity.startLoad(1014, 1001);
     }

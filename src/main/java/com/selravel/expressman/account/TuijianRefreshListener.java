@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selravel.expressman.myview.XListView;
 
-class TuijianRefreshListener implements XListView.a_2 {
+class TuijianRefreshListener implements XListView.IXListViewListener {
 
 	final TuijianActivity activity;
 	
@@ -13,14 +13,14 @@ class TuijianRefreshListener implements XListView.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		if(activity.progressBar.getVisibility() != View.VISIBLE) {
 			activity.requestData(1002, 1001);
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 	}
 
 }

@@ -26,14 +26,10 @@ import java.util.Locale;
  */
 public class XListView extends PLA_AdapterView<ListAdapter> {
 
-	/** a() refreshes, b() loads more. */
-	public interface a_2 {
-		void a();
+	public interface IXListViewListener {
+		void onRefresh();
 
-		void b();
-	}
-
-	public interface IXListViewListener extends a_2 {
+		void onLoadMore();
 	}
 
 	public interface OnXListViewListener {
@@ -45,7 +41,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	private static final float DRAG_RATE = 1.8f;
 	private static final int PULL_LOAD_DISTANCE = 50;
 
-	private a_2 refreshListener;
+	private IXListViewListener refreshListener;
 	private OnXListViewListener xListener;
 	private LinearLayout header;
 	private TextView headerHint;
@@ -167,7 +163,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		super.setAdapter(columns > 1 && adapter != null ? new RowAdapter(adapter) : adapter);
 	}
 
-	public void setXListViewListener(a_2 listener) {
+	public void setXListViewListener(IXListViewListener listener) {
 		refreshListener = listener;
 	}
 
@@ -223,7 +219,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		headerProgress.setVisibility(View.VISIBLE);
 		headerHint.setText("正在刷新...");
 		if (refreshListener != null)
-			refreshListener.a();
+			refreshListener.onRefresh();
 		if (xListener != null)
 			xListener.onRefresh();
 	}
@@ -236,7 +232,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		footerProgress.setVisibility(View.VISIBLE);
 		footerHint.setText("正在加载...");
 		if (refreshListener != null)
-			refreshListener.b();
+			refreshListener.onLoadMore();
 		if (xListener != null)
 			xListener.onLoadMore();
 	}

@@ -2,7 +2,7 @@ package com.selravel.expressman.order;
 
 /**
  * Fetches a page, then posts successWhat. Any exception, including one from fetchPage, posts
- * failureWhat instead; a failed next page (1011) first takes back the page that b() raised.
+ * failureWhat instead; a failed next page (1011) first takes back the page that onLoadMore() raised.
  */
 class BroReturnsLoadTask implements Runnable {
 	final BroReturnsActivity activity;

@@ -3,9 +3,9 @@ package com.selravel.expressman.order;
 import com.selravel.expressman.myview.XListView;
 
 /**
- * a() reloads from page one and b() loads the next page. Both report failure as 1001.
+ * onRefresh() reloads from page one and onLoadMore() loads the next page. Both report failure as 1001.
  */
-class BroReturnsRefreshListener implements XListView.a_2 {
+class BroReturnsRefreshListener implements XListView.IXListViewListener {
 	final BroReturnsActivity activity;
 
 	BroReturnsRefreshListener(BroReturnsActivity act) {
@@ -13,13 +13,13 @@ class BroReturnsRefreshListener implements XListView.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		activity.page = 1;
 		activity.startLoad(1002, 1001);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		activity.page++;
 		activity.startLoad(1011, 1001);
 	}

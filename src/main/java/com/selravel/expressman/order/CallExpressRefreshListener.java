@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selravel.expressman.myview.XListView;
 
-class CallExpressRefreshListener implements XListView.a_2 {
+class CallExpressRefreshListener implements XListView.IXListViewListener {
     final CallExpressActivity activity;
 
     CallExpressRefreshListener(CallExpressActivity act) {
@@ -12,16 +12,16 @@ class CallExpressRefreshListener implements XListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.progressLayout.setVisibility(View.GONE);
         // Pull-to-refresh reloads on a new thread, and results come back through the handler.
         new Thread(new CallExpressRefreshTask(this)).start();
     }
 
     /**
-     * b() does nothing here.
+     * onLoadMore() does nothing here.
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
     }
 }
