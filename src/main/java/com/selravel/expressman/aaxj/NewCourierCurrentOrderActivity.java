@@ -169,7 +169,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		thirdTabView = (TextView) findViewById(R.id.tv2);
 
 		orderListView.setColumnNumberV(1);
-		orderListView.a();
+		orderListView.init();
 
 		
 		progressBar = (ProgressBar) findViewById(R.id.pb);

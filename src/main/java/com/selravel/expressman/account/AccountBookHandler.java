@@ -23,7 +23,7 @@ class AccountBookHandler extends Handler {
                 break;
             case 1002:
                 // Called on every 1002 message, before the bean is checked for null.
-                activity.listView.s();
+                activity.listView.stopRefreshAndLoadMore();
                 if (activity.accountBean == null) activity.showNetworkErrorToast();
                 else {
                     // A failed response disables pull-to-load and shows the empty view. The break

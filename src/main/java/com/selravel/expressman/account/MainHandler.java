@@ -26,18 +26,18 @@ class MainHandler extends Handler {
 		switch (msg.what) {
             // 1001 is the failure code passed to startLoad for ads and list pages.
             case 1001:
-                activity.listView.s();
+                activity.listView.stopRefreshAndLoadMore();
                 activity.showNetworkPoorToast();
                 break;
             case 1005:
-                // If no ads arrived, the banner area is hidden. listView.s() is called either way.
+                // If no ads arrived, the banner area is hidden. listView.stopRefreshAndLoadMore() is called either way.
                 if (activity.ads == null) {
                     activity.showNetworkErrorToast();
                     activity.adLayout.setVisibility(View.GONE);
                 } else {
                     activity.setupAdPager();
                 }
-                activity.listView.s();
+                activity.listView.stopRefreshAndLoadMore();
                 break;
             case 1006:
                 // Moves the pager and the indicator to the same adIndex so they stay in step.
@@ -130,7 +130,7 @@ class MainHandler extends Handler {
                         // be set before the load starts.
                         if (activity.pageNumber == 1) {
                             activity.listItems.clear();
-                            activity.listView.s();
+                            activity.listView.stopRefreshAndLoadMore();
                         }
                         activity.listItems.addAll(activity.pageData.getItems());
                         activity.listAdapter.notifyDataSetChanged();

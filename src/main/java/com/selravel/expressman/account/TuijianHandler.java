@@ -18,7 +18,7 @@ class TuijianHandler extends Handler {
 		switch (msg.what) {
 		// request failed
 		case 1001: {
-			activity.listView.s();
+			activity.listView.stopRefreshAndLoadMore();
 			activity.showNetworkPoorToast();
 			break;
 		}
@@ -29,7 +29,7 @@ class TuijianHandler extends Handler {
 				activity.showNetworkErrorToast();
 			} else {
 				activity.items.clear();
-				activity.listView.s();
+				activity.listView.stopRefreshAndLoadMore();
 				activity.items.addAll(activity.loadedItems);
 				if (activity.items.size() == 0) {
 					activity.noDataLayout.setVisibility(View.VISIBLE);

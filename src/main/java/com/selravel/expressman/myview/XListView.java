@@ -129,10 +129,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		init();
 	}
 
-	public void a() {
-		init();
-	}
-
 	public void setColumnNumberV(int columns) {
 		this.columns = Math.max(1, columns);
 	}
@@ -142,10 +138,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	}
 
 	public void addHeadView(View view) {
-		addHeaderView(view);
-	}
-
-	public void c(View view) {
 		addHeaderView(view);
 	}
 
@@ -204,7 +196,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	}
 
 	/** Ends both a refresh and a load in progress. */
-	public void s() {
+	public void stopRefreshAndLoadMore() {
 		stopRefresh();
 		stopLoadMore();
 	}

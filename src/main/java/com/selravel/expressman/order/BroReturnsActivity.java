@@ -62,14 +62,14 @@ public class BroReturnsActivity extends BasicActivity {
     this.progressBar = ((ProgressBar) findViewById(R.id.pb));
     this.emptyView = ((ImageView) findViewById(R.id.no_item));
     this.listView.setColumnNumberV(1);
-    this.listView.a();
+    this.listView.init();
     // Pull-to-load starts disabled.
     this.listView.setPullLoadEnable(false);
     View localView = getLayoutInflater().inflate(R.layout.broreturns_head, null);
     this.headerText1 = ((TextView) localView.findViewById(R.id.tv1));
     this.headerText2 = ((TextView) localView.findViewById(R.id.tv4));
     this.headerLayout = ((RelativeLayout) localView.findViewById(R.id.rl1));
-    this.listView.c(localView);
+    this.listView.addHeadView(localView);
     this.emptyView.setVisibility(View.GONE);
     this.headerText2.setVisibility(View.GONE);
     this.returnItems = new ArrayList<>();

@@ -24,12 +24,12 @@ class BroReturnsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1001:
-			activity.listView.s();
+			activity.listView.stopRefreshAndLoadMore();
 			activity.progressBar.setVisibility(View.GONE);
 			break;
 		case 1002:
 		case 1011:
-			activity.listView.s();
+			activity.listView.stopRefreshAndLoadMore();
 			if (activity.result != null) {
 				if (activity.result.isSuccess()) {
 					if (activity.result.isLastPage()) {

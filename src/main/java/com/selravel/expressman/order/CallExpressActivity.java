@@ -53,7 +53,7 @@ public class CallExpressActivity extends BasicActivity {
     this.emptyLayout = ((RelativeLayout) findViewById(R.id.no_order));
     this.progressLayout = ((LinearLayout) findViewById(R.id.progress));
     this.listView.setColumnNumberV(1);
-    this.listView.a();
+    this.listView.init();
     this.listView.setPullLoadEnable(false);
     this.items = new ArrayList<>();
     this.adapter = new SendExpressAdapter(this, this.items);

@@ -44,7 +44,7 @@ class CallExpressHandler extends Handler {
                     // request threw.
                     activity.showNetworkErrorToast();
                 }
-                activity.listView.s();
+                activity.listView.stopRefreshAndLoadMore();
                 break;
             case -1:
                 activity.showNetworkPoorToast();
