@@ -7,7 +7,7 @@ import com.selravel.expressman.lib.PLA_AdapterView;
 /**
  * Registered for item clicks in the account list; the callback takes no action.
  */
-class AccountItemClickListener implements PLA_AdapterView.c_2 {
+class AccountItemClickListener implements PLA_AdapterView.OnItemClickListener {
     final CourierAccountBookActivity activity;
 
     AccountItemClickListener(CourierAccountBookActivity activity) {
@@ -15,6 +15,6 @@ class AccountItemClickListener implements PLA_AdapterView.c_2 {
     }
 
     @Override
-    public void a(PLA_AdapterView<?> plaAdapterView, View view, int i, long l) {
+    public void onItemClick(PLA_AdapterView<?> plaAdapterView, View view, int i, long l) {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selravel.expressman.lib.PLA_AdapterView;
 
-class TuijianItemClickListener implements PLA_AdapterView.c_2 {
+class TuijianItemClickListener implements PLA_AdapterView.OnItemClickListener {
 
 	final TuijianActivity activity;
 	
@@ -13,7 +13,7 @@ class TuijianItemClickListener implements PLA_AdapterView.c_2 {
 	}
 	
 	@Override
-	public void a(PLA_AdapterView<?> parent, View v, int position, long id) {
+	public void onItemClick(PLA_AdapterView<?> parent, View v, int position, long id) {
 		activity.showInstallDialog(activity.items.get(position - 1).getAppName(), activity.items.get(position - 1).getUrl());
 	}
 

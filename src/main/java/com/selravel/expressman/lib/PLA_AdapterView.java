@@ -19,10 +19,6 @@ public class PLA_AdapterView<T extends Adapter> extends ListView {
 	public interface ItemClickCallback extends OnItemClickListener {
 	}
 
-	public interface c_2 {
-		void a(PLA_AdapterView<?> parent, View view, int position, long id);
-	}
-
 	public PLA_AdapterView(Context context) {
 		super(context);
 	}
@@ -36,15 +32,6 @@ public class PLA_AdapterView<T extends Adapter> extends ListView {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				listener.onItemClick(PLA_AdapterView.this, view, position, id);
-			}
-		});
-	}
-
-	public void setOnItemClickListener(final c_2 listener) {
-		super.setOnItemClickListener(listener == null ? null : new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				listener.a(PLA_AdapterView.this, view, position, id);
 			}
 		});
 	}
