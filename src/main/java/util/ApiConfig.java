@@ -1,8 +1,7 @@
 package util;
 
 /**
- * URLs and keys of the courier screens, built on app.express.ApiConfig.serverUrl. The one-letter
- * names are those the courier screens read.
+ * URLs and keys of the courier screens, built on app.express.ApiConfig.serverUrl.
  */
 public class ApiConfig {
 
@@ -16,13 +15,8 @@ public class ApiConfig {
 	/** Courier status code: 1 is working. */
 	public static String ORDER_STATUS = "1";
 
-	public static String a = ORDER_STATUS;
-	public static String b = CLIENT_ID;
-	public static String e = CLIENT_SECRET;
-	public static String f = app.express.ApiConfig.serverUrl + "/courier/status";
-	public static String t = ORDER_LIST_URL;
-	public static String x = app.express.ApiConfig.userInfoUrl;
-	public static String y = COURIER_RESULT_URL;
+	public static String COURIER_STATUS_URL = app.express.ApiConfig.serverUrl + "/courier/status";
+	public static String USER_INFO_URL = app.express.ApiConfig.userInfoUrl;
 	public static String GRAB_ORDER_URL = app.express.ApiConfig.serverUrl + "/courier/grab";
-	public static String z = app.express.ApiConfig.expressLogoutUrl;
+	public static String LOGOUT_URL = app.express.ApiConfig.expressLogoutUrl;
 }

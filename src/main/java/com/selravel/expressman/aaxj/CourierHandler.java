@@ -56,7 +56,7 @@ class CourierHandler extends Handler {
 			break;
 		case 1008:
 			// A status other than the taking-orders one means no new orders are pushed.
-			if (activity.statusCode != null && !activity.statusCode.equals(ApiConfig.a)) {
+			if (activity.statusCode != null && !activity.statusCode.equals(ApiConfig.ORDER_STATUS)) {
 				activity.showToast("您已停止接单，新订单将不会推送给您");
 			}
 			break;

@@ -179,20 +179,20 @@ public class MeActivity extends BasicActivity {
 
 		switch (method) {
 		case 1011: {
-			String xcxId = ApiConfig.b;
-			String secret = ApiConfig.e;
+			String xcxId = ApiConfig.CLIENT_ID;
+			String secret = ApiConfig.CLIENT_SECRET;
 			String deviceInfo = utilHelper.getDeviceId((Context) this);
 			// The signature covers "RP", the two config values, the device info and the token in
 			// exactly this order. Reordering any of them changes the result.
 			String signToken = SignHelper.encrypt("RP" + xcxId + secret + deviceInfo
 					+ token);
-			String request = ApiConfig.z + "/access_token/" + token + "/token/"
+			String request = ApiConfig.LOGOUT_URL + "/access_token/" + token + "/token/"
 					+ signToken;
 			refreshResponse = apiClient.getReasonResult(request);
 			break;
 		}
 		case 1002: {
-			String request = ApiConfig.x + "/access_token/" + token;
+			String request = ApiConfig.USER_INFO_URL + "/access_token/" + token;
 			tokenResponse = apiClient.getUserProfile(request);
 			break;
 		}

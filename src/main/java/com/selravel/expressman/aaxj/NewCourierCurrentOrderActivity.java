@@ -154,8 +154,8 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 
 		// Both calls parse ApiConfig.a with Integer.parseInt, so it must hold a decimal integer.
 		// The background layout is shown only when the stored status differs from it.
-		if(courierStatus!=Integer.parseInt(ApiConfig.a)){
-			sessionStore.saveOrderStatus(Integer.parseInt(ApiConfig.a), Integer.parseInt(ApiConfig.a), getApplicationContext());
+		if(courierStatus!=Integer.parseInt(ApiConfig.ORDER_STATUS)){
+			sessionStore.saveOrderStatus(Integer.parseInt(ApiConfig.ORDER_STATUS), Integer.parseInt(ApiConfig.ORDER_STATUS), getApplicationContext());
 			backgroundLayout.setVisibility(View.VISIBLE);
 		}else{
 			backgroundLayout.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		switch (method) {
 		case 1011: {
 			String token = sessionStore2.getAccessToken(this);
-			String request = ApiConfig.y + "/access_token/" + token;
+			String request = ApiConfig.COURIER_RESULT_URL + "/access_token/" + token;
 			courierInfoResponse = courierApi.getCourierResult(request);
 			break;
 		}
@@ -217,13 +217,13 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 			pageIndex = 1;
 		case 1003: {
 			accessToken = sessionStore2.getAccessToken(this);
-			String request = ApiConfig.t + "/access_token/"
+			String request = ApiConfig.ORDER_LIST_URL + "/access_token/"
 					+ accessToken + "/page/" + pageIndex;
 			orderPageResult = courierApi.getOrderList(request, false);
 			break;
 		}
 		case 1008:
-			statusCode = courierApi.getStatusCode(ApiConfig.f);
+			statusCode = courierApi.getStatusCode(ApiConfig.COURIER_STATUS_URL);
 			break;
 		}
 	}
