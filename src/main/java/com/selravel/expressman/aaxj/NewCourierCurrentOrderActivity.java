@@ -37,7 +37,7 @@ import util.DialogHelper;
 import util.ScreenUtil;
 
 /**
- * Courier order list with three tabs. The first page and ApiConfig.f are reloaded on every resume,
+ * Courier order list with three tabs. The first page and ApiConfig.COURIER_STATUS_URL are reloaded on every resume,
  * and the first page is also reloaded on a "umeng.courier" broadcast.
  */
 public class NewCourierCurrentOrderActivity extends BasicActivity {
@@ -152,7 +152,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 
 
 
-		// Both calls parse ApiConfig.a with Integer.parseInt, so it must hold a decimal integer.
+		// Both calls parse ApiConfig.ORDER_STATUS with Integer.parseInt, so it must hold a decimal integer.
 		// The background layout is shown only when the stored status differs from it.
 		if(courierStatus!=Integer.parseInt(ApiConfig.ORDER_STATUS)){
 			sessionStore.saveOrderStatus(Integer.parseInt(ApiConfig.ORDER_STATUS), Integer.parseInt(ApiConfig.ORDER_STATUS), getApplicationContext());
@@ -270,7 +270,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 
 	private void grabOrder(String orderId) {
 		accessToken = sessionStore.getAccessToken(this);
-		// The accept thread starts only when DialogHelper.a returns true.
+		// The accept thread starts only when DialogHelper.isNetworkAvailable returns true.
 		if (DialogHelper.isNetworkAvailable(this)) {
 			AcceptOrderThread acceptOrder = new AcceptOrderThread(this, orderId);
 			acceptOrder.start();
