@@ -121,9 +121,9 @@ public class MeActivity extends BasicActivity {
 	final void refreshUserInfo() {
 		// Integer.valueOf throws NumberFormatException unless the stored value is a decimal
 		// integer string, so the session must always hold one here.
-		userRole = Integer.valueOf(sessionStore.e(this));
-		courierName = sessionStore.f(this);
-		courierNumber = sessionStore.m(this);
+		userRole = Integer.valueOf(sessionStore.getRole(this));
+		courierName = sessionStore.getUserName(this);
+		courierNumber = sessionStore.getCourierNumber(this);
 
 		// A blank name falls back by role. Role 0 shows an empty name and role 1 a default label.
 		// Any other role keeps the null or empty value as read.
@@ -136,7 +136,7 @@ public class MeActivity extends BasicActivity {
 			}
 		}
 
-		accountText = sessionStore.g(this);
+		accountText = sessionStore.getPhone(this);
 		nameView.setText(courierName);
 		// Only roles 0, 1 and 2 touch these views. Any other value leaves them as they were last
 		// set.
@@ -163,7 +163,7 @@ public class MeActivity extends BasicActivity {
 	 * work then runs on its own thread.
 	 */
 	final void startRequest(final int method, final int what) {
-		DialogHelper.e(this);
+		DialogHelper.showDialog(this);
 
 		progressBar.setVisibility(View.VISIBLE);
 
@@ -175,24 +175,24 @@ public class MeActivity extends BasicActivity {
 	 * they were.
 	 */
 	final void fetchAccessToken(int method) throws Exception {
-		String token = sessionStore.b(this);
+		String token = sessionStore.getAccessToken(this);
 
 		switch (method) {
 		case 1011: {
-			String xcxId = ApiConfig.b;
-			String secret = ApiConfig.e;
-			String deviceInfo = utilHelper.b((Context) this);
+			String xcxId = ApiConfig.CLIENT_ID;
+			String secret = ApiConfig.CLIENT_SECRET;
+			String deviceInfo = utilHelper.getDeviceId((Context) this);
 			// The signature covers "RP", the two config values, the device info and the token in
 			// exactly this order. Reordering any of them changes the result.
-			String signToken = SignHelper.a("RP" + xcxId + secret + deviceInfo
+			String signToken = SignHelper.encrypt("RP" + xcxId + secret + deviceInfo
 					+ token);
-			String request = ApiConfig.z + "/access_token/" + token + "/token/"
+			String request = ApiConfig.LOGOUT_URL + "/access_token/" + token + "/token/"
 					+ signToken;
 			refreshResponse = apiClient.getReasonResult(request);
 			break;
 		}
 		case 1002: {
-			String request = ApiConfig.x + "/access_token/" + token;
+			String request = ApiConfig.USER_INFO_URL + "/access_token/" + token;
 			tokenResponse = apiClient.getUserProfile(request);
 			break;
 		}

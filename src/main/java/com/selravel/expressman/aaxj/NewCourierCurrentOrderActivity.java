@@ -37,7 +37,7 @@ import util.DialogHelper;
 import util.ScreenUtil;
 
 /**
- * Courier order list with three tabs. The first page and ApiConfig.f are reloaded on every resume,
+ * Courier order list with three tabs. The first page and ApiConfig.COURIER_STATUS_URL are reloaded on every resume,
  * and the first page is also reloaded on a "umeng.courier" broadcast.
  */
 public class NewCourierCurrentOrderActivity extends BasicActivity {
@@ -139,23 +139,23 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 
 	private void initViews() {
 		sessionStore = new SessionStore();
-		courierStatus = sessionStore.l(getApplicationContext());
+		courierStatus = sessionStore.getOrderStatus(getApplicationContext());
 
 
 		backButton = (ImageView) findViewById(R.id.left);
 		backgroundLayout = (RelativeLayout) findViewById(R.id.rl_bg);
 		actionButton = (TextView) findViewById(R.id.tv_btn);
-		// Multiplying before dividing keeps precision: if ScreenUtil.g() is 640, the height is
+		// Multiplying before dividing keeps precision: if ScreenUtil.getScreenWidth() is 640, the height is
 		// 640*125/320 = 250. Written as 125/320 first, integer division would give 0.
-		buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ScreenUtil.g()*125/320);
+		buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ScreenUtil.getScreenWidth()*125/320);
 		actionButton.setLayoutParams(buttonLayoutParams);
 
 
 
-		// Both calls parse ApiConfig.a with Integer.parseInt, so it must hold a decimal integer.
+		// Both calls parse ApiConfig.ORDER_STATUS with Integer.parseInt, so it must hold a decimal integer.
 		// The background layout is shown only when the stored status differs from it.
-		if(courierStatus!=Integer.parseInt(ApiConfig.a)){
-			sessionStore.a(Integer.parseInt(ApiConfig.a), Integer.parseInt(ApiConfig.a), getApplicationContext());
+		if(courierStatus!=Integer.parseInt(ApiConfig.ORDER_STATUS)){
+			sessionStore.saveOrderStatus(Integer.parseInt(ApiConfig.ORDER_STATUS), Integer.parseInt(ApiConfig.ORDER_STATUS), getApplicationContext());
 			backgroundLayout.setVisibility(View.VISIBLE);
 		}else{
 			backgroundLayout.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		thirdTabView = (TextView) findViewById(R.id.tv2);
 
 		orderListView.setColumnNumberV(1);
-		orderListView.a();
+		orderListView.init();
 
 		
 		progressBar = (ProgressBar) findViewById(R.id.pb);
@@ -192,7 +192,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	}
 
 	void loadOrders(int method, int what) {
-		DialogHelper.e(this);
+		DialogHelper.showDialog(this);
 
 		// The full loading view appears only while refreshCount is 0. The empty-order view is
 		// hidden for every load.
@@ -206,8 +206,8 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	void fetchData(int method) throws Exception {
 		switch (method) {
 		case 1011: {
-			String token = sessionStore2.b(this);
-			String request = ApiConfig.y + "/access_token/" + token;
+			String token = sessionStore2.getAccessToken(this);
+			String request = ApiConfig.COURIER_RESULT_URL + "/access_token/" + token;
 			courierInfoResponse = courierApi.getCourierResult(request);
 			break;
 		}
@@ -216,14 +216,14 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		case 1002:
 			pageIndex = 1;
 		case 1003: {
-			accessToken = sessionStore2.b(this);
-			String request = ApiConfig.t + "/access_token/"
+			accessToken = sessionStore2.getAccessToken(this);
+			String request = ApiConfig.ORDER_LIST_URL + "/access_token/"
 					+ accessToken + "/page/" + pageIndex;
 			orderPageResult = courierApi.getOrderList(request, false);
 			break;
 		}
 		case 1008:
-			statusCode = courierApi.getStatusCode(ApiConfig.f);
+			statusCode = courierApi.getStatusCode(ApiConfig.COURIER_STATUS_URL);
 			break;
 		}
 	}
@@ -250,7 +250,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	public void onOrderClicked(Boolean flag, int position) {
 		if (flag) {
 			if (orders.get(position).getStatus() == 0) {
-				ScreenUtil.a(false);
+				ScreenUtil.setClickEnabled(false);
 				// Recorded before the accept thread starts, because that thread finishes after
 				// this method returns.
 				selectedPosition = position;
@@ -269,9 +269,9 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	}
 
 	private void grabOrder(String orderId) {
-		accessToken = sessionStore.b(this);
-		// The accept thread starts only when DialogHelper.a returns true.
-		if (DialogHelper.a(this)) {
+		accessToken = sessionStore.getAccessToken(this);
+		// The accept thread starts only when DialogHelper.isNetworkAvailable returns true.
+		if (DialogHelper.isNetworkAvailable(this)) {
 			AcceptOrderThread acceptOrder = new AcceptOrderThread(this, orderId);
 			acceptOrder.start();
 		}

@@ -26,14 +26,10 @@ import java.util.Locale;
  */
 public class XListView extends PLA_AdapterView<ListAdapter> {
 
-	/** a() refreshes, b() loads more. */
-	public interface a_2 {
-		void a();
+	public interface IXListViewListener {
+		void onRefresh();
 
-		void b();
-	}
-
-	public interface IXListViewListener extends a_2 {
+		void onLoadMore();
 	}
 
 	public interface OnXListViewListener {
@@ -45,7 +41,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	private static final float DRAG_RATE = 1.8f;
 	private static final int PULL_LOAD_DISTANCE = 50;
 
-	private a_2 refreshListener;
+	private IXListViewListener refreshListener;
 	private OnXListViewListener xListener;
 	private LinearLayout header;
 	private TextView headerHint;
@@ -133,10 +129,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		init();
 	}
 
-	public void a() {
-		init();
-	}
-
 	public void setColumnNumberV(int columns) {
 		this.columns = Math.max(1, columns);
 	}
@@ -146,10 +138,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	}
 
 	public void addHeadView(View view) {
-		addHeaderView(view);
-	}
-
-	public void c(View view) {
 		addHeaderView(view);
 	}
 
@@ -167,7 +155,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		super.setAdapter(columns > 1 && adapter != null ? new RowAdapter(adapter) : adapter);
 	}
 
-	public void setXListViewListener(a_2 listener) {
+	public void setXListViewListener(IXListViewListener listener) {
 		refreshListener = listener;
 	}
 
@@ -208,7 +196,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	}
 
 	/** Ends both a refresh and a load in progress. */
-	public void s() {
+	public void stopRefreshAndLoadMore() {
 		stopRefresh();
 		stopLoadMore();
 	}
@@ -223,7 +211,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		headerProgress.setVisibility(View.VISIBLE);
 		headerHint.setText("正在刷新...");
 		if (refreshListener != null)
-			refreshListener.a();
+			refreshListener.onRefresh();
 		if (xListener != null)
 			xListener.onRefresh();
 	}
@@ -236,7 +224,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		footerProgress.setVisibility(View.VISIBLE);
 		footerHint.setText("正在加载...");
 		if (refreshListener != null)
-			refreshListener.b();
+			refreshListener.onLoadMore();
 		if (xListener != null)
 			xListener.onLoadMore();
 	}

@@ -33,36 +33,36 @@ class ConvenientBringSetHandler extends Handler {
                 if (convenientBringSet.orderResult == null) {
                     convenientBringSet.showNetworkErrorToast();
                 } else {
-                    if (convenientBringSet.orderResult.a()) {
-                        // The name row shows only when d() is not null and its b() is not empty.
-                        if (convenientBringSet.orderResult.d() != null && convenientBringSet.orderResult.d().b().length() != 0) {
+                    if (convenientBringSet.orderResult.isSuccess()) {
+                        // The name row shows only when getDefaultAddress() is not null and its getAddress() is not empty.
+                        if (convenientBringSet.orderResult.getDefaultAddress() != null && convenientBringSet.orderResult.getDefaultAddress().getAddress().length() != 0) {
                             convenientBringSet.nameRow.setVisibility(View.VISIBLE);
-                            convenientBringSet.fieldOneLabel.setText("收货人：" + convenientBringSet.orderResult.d().c() + " " + convenientBringSet.orderResult.d().a());
-                            convenientBringSet.fieldTwoLabel.setText(convenientBringSet.orderResult.d().b());
+                            convenientBringSet.fieldOneLabel.setText("收货人：" + convenientBringSet.orderResult.getDefaultAddress().getName() + " " + convenientBringSet.orderResult.getDefaultAddress().getPhone());
+                            convenientBringSet.fieldTwoLabel.setText(convenientBringSet.orderResult.getDefaultAddress().getAddress());
                         } else {
                             convenientBringSet.nameRow.setVisibility(View.GONE);
                         }
 
                         convenientBringSet.categoryItems.clear();
-                        if (convenientBringSet.orderResult.e() != null) {
-                            for (int i = 0; i < convenientBringSet.orderResult.e().size(); i++) {
-                                // Each entry's a() is appended to groupNames after the list is
+                        if (convenientBringSet.orderResult.getTimeGroups() != null) {
+                            for (int i = 0; i < convenientBringSet.orderResult.getTimeGroups().size(); i++) {
+                                // Each entry's getDay() is appended to groupNames after the list is
                                 // cleared above.
-                                convenientBringSet.categoryItems.add(convenientBringSet.orderResult.e().get(i).a());
+                                convenientBringSet.categoryItems.add(convenientBringSet.orderResult.getTimeGroups().get(i).getDay());
                             }
                         }
 
-                        if (convenientBringSet.orderResult.e() != null && convenientBringSet.orderResult.e().size() > 0 && convenientBringSet.orderResult.e().get(0).b() != null) {
-                            convenientBringSet.timeButton.setText(convenientBringSet.orderResult.e().get(0).a());//默认选择第一个
-                            convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.e().get(0).b().get(0).b());//默认选择第一个
+                        if (convenientBringSet.orderResult.getTimeGroups() != null && convenientBringSet.orderResult.getTimeGroups().size() > 0 && convenientBringSet.orderResult.getTimeGroups().get(0).getItems() != null) {
+                            convenientBringSet.timeButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).getDay());//默认选择第一个
+                            convenientBringSet.categoryButton.setText(convenientBringSet.orderResult.getTimeGroups().get(0).getItems().get(0).getTime());//默认选择第一个
                             // String.valueOf stores the number as text, so 30 becomes "30".
-                            convenientBringSet.requiredTime = String.valueOf(convenientBringSet.orderResult.e().get(0).b().get(0).a());
+                            convenientBringSet.requiredTime = String.valueOf(convenientBringSet.orderResult.getTimeGroups().get(0).getItems().get(0).getTimestamp());
                         } else {
                             convenientBringSet.categoryButton.setText("数据错误，请刷新！");
                         }
 
                     } else {
-                        if (!convenientBringSet.orderResult.b()) {
+                        if (!convenientBringSet.orderResult.isLoggedIn()) {
                             // 需要重新登陆
                         }
                     }
@@ -95,24 +95,24 @@ class ConvenientBringSetHandler extends Handler {
                     convenientBringSet.showNetworkErrorToast();
                 } else {
                     // 发送请求后返回的提示语不为空
-                    if (convenientBringSet.submitResult.d() != null) {
-                        convenientBringSet.showToast(convenientBringSet.submitResult.d());
+                    if (convenientBringSet.submitResult.getMessage() != null) {
+                        convenientBringSet.showToast(convenientBringSet.submitResult.getMessage());
                     }
                     // 提交成功，跳转到等待页面
-                    if (convenientBringSet.submitResult.a()) {
+                    if (convenientBringSet.submitResult.isSuccess()) {
                         // The extra keys below must match the names WaitingforActivity reads.
                         Intent intent = new Intent(convenientBringSet, WaitingforActivity.class);
                         intent.putExtra("fromType", 3);
                         intent.putExtra("fromName", "童鞋");
-                        intent.putExtra("order_id", convenientBringSet.submitResult.e());
-                        intent.putExtra("is_free", convenientBringSet.submitResult.c());
+                        intent.putExtra("order_id", convenientBringSet.submitResult.getOrderId());
+                        intent.putExtra("is_free", convenientBringSet.submitResult.isFree());
                         convenientBringSet.startActivity(intent);
                         // finish() is called so back from the waiting screen skips this form.
                         convenientBringSet.finish();
                     } else {
                         // 如果需要重新登陆
-                        if (!convenientBringSet.submitResult.b()) {
-                            // Opened only when a() and b() are both false. The form stays open
+                        if (!convenientBringSet.submitResult.isLoggedIn()) {
+                            // Opened only when isSuccess() and isLoggedIn() are both false. The form stays open
                             // beneath the login page.
                             Intent intent_login = new Intent(convenientBringSet, LoginActivity.class);
                             convenientBringSet.startActivity(intent_login);
