@@ -108,8 +108,7 @@ import java.util.List;
             case 1001:
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.loadingLayout.setVisibility(View.GONE);
-                fragment.listView.stopRefresh();
-                fragment.listView.stopLoadMore();
+                fragment.listView.stopRefreshAndLoadMore();
                 Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT).show();
                 break;
 

@@ -100,8 +100,7 @@ class DaiHandler extends Handler {
 			// 请求失败
 			fragment.progressBar.setVisibility(View.GONE);
 			fragment.progressLayout.setVisibility(View.GONE);
-			fragment.listView.stopRefresh();
-			fragment.listView.stopLoadMore();
+			fragment.listView.stopRefreshAndLoadMore();
 			Toast.makeText(fragment.activity,
 					"网络较差，请检查网络连接，或者稍后重试！",
 					Toast.LENGTH_SHORT).show();

@@ -28,8 +28,7 @@ class HelpmeOrderListHandler extends Handler {
             case 1001:
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.progressLayout.setVisibility(View.GONE);
-                fragment.listView.stopRefresh();
-                fragment.listView.stopLoadMore();
+                fragment.listView.stopRefreshAndLoadMore();
                 Toast.makeText(fragment.activity, "\u7F51\u7EDC\u8F83\u5DEE\uFF0C\u8BF7\u68C0\u67E5"
                     + "\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u6216\u8005\u7A0D\u540E\u91CD\u8BD5\uFF01", 0).show();
                 return;

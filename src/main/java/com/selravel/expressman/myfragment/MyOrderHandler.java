@@ -29,8 +29,7 @@ class MyOrderHandler extends Handler {
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.progressLayout.setVisibility(View.GONE);
                 Toast.makeText(fragment.activity, "网络较差，请检查网络连接，或者稍后重试！", Toast.LENGTH_SHORT).show();
-                fragment.listView.stopRefresh();
-                fragment.listView.stopLoadMore();
+                fragment.listView.stopRefreshAndLoadMore();
                 break;
 
             case 1003:
