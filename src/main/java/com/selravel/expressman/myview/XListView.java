@@ -26,10 +26,8 @@ import java.util.Locale;
  */
 public class XListView extends PLA_AdapterView<ListAdapter> {
 
-	public interface IXListViewListener {
-		void onRefresh();
-
-		void onLoadMore();
+	/** The listener under the name some screens give it. */
+	public interface IXListViewListener extends OnXListViewListener {
 	}
 
 	public interface OnXListViewListener {
@@ -41,7 +39,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	private static final float DRAG_RATE = 1.8f;
 	private static final int PULL_LOAD_DISTANCE = 50;
 
-	private IXListViewListener refreshListener;
 	private OnXListViewListener xListener;
 	private LinearLayout header;
 	private TextView headerHint;
@@ -155,10 +152,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		super.setAdapter(columns > 1 && adapter != null ? new RowAdapter(adapter) : adapter);
 	}
 
-	public void setXListViewListener(IXListViewListener listener) {
-		refreshListener = listener;
-	}
-
 	public void setXListViewListener(OnXListViewListener listener) {
 		xListener = listener;
 	}
@@ -210,8 +203,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		setHeaderHeight(headerHeight);
 		headerProgress.setVisibility(View.VISIBLE);
 		headerHint.setText("正在刷新...");
-		if (refreshListener != null)
-			refreshListener.onRefresh();
 		if (xListener != null)
 			xListener.onRefresh();
 	}
@@ -223,8 +214,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		loading = true;
 		footerProgress.setVisibility(View.VISIBLE);
 		footerHint.setText("正在加载...");
-		if (refreshListener != null)
-			refreshListener.onLoadMore();
 		if (xListener != null)
 			xListener.onLoadMore();
 	}
