@@ -1,9 +1,12 @@
 package com.selravel.expressman.myactivity;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.Toast;
 
 import analytics.EventTracker;
+import com.selravel.expressman.R;
 
 /**
  * Same toasts and EventTracker calls as BasicActivity, but this class never copies the account id
@@ -29,6 +32,20 @@ public class BasicFragmentActivity extends FragmentActivity {
 	protected void showToast(String message) {
 		Toast.makeText(BasicFragmentActivity.this, message,
 				Toast.LENGTH_SHORT).show();
+	}
+	
+	/**
+	 * Adds the two tabs' fragments to fragment_container, the first shown. Fragments restored from
+	 * saved state under the same tags are replaced by the new instances.
+	 */
+	protected void addTabFragments(Fragment benxiao, Fragment dai) {
+		FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+		Fragment oldBenxiao=getSupportFragmentManager().findFragmentByTag("benxiao");
+		Fragment oldDai=getSupportFragmentManager().findFragmentByTag("dai");
+		if (oldBenxiao != null) transaction.remove(oldBenxiao);
+		if (oldDai != null) transaction.remove(oldDai);
+		transaction.add(R.id.fragment_container, benxiao, "benxiao")
+				.add(R.id.fragment_container, dai, "dai").hide(dai).show(benxiao).commit();
 	}
 	
 	@Override

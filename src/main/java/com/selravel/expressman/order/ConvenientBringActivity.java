@@ -2,7 +2,6 @@ package com.selravel.expressman.order;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -64,14 +63,7 @@ public class ConvenientBringActivity extends BasicFragmentActivity{
 		fragments=new Fragment[] { benxiaoFragment, daiFragment };
 		// Both fragments are added once and only toggled by hide/show, so each keeps its view
 		// state. currentIndex 0 matches the shown benxiaoFragment.
-		// Fragments restored from saved state are replaced by the new instances.
-		FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-		Fragment oldBenxiao=getSupportFragmentManager().findFragmentByTag("benxiao");
-		Fragment oldDai=getSupportFragmentManager().findFragmentByTag("dai");
-		if (oldBenxiao != null) transaction.remove(oldBenxiao);
-		if (oldDai != null) transaction.remove(oldDai);
-		transaction.add(R.id.fragment_container, benxiaoFragment, "benxiao")
-				.add(R.id.fragment_container, daiFragment, "dai").hide(daiFragment).show(benxiaoFragment).commit();
+		addTabFragments(benxiaoFragment, daiFragment);
 		currentIndex = 0;
 	}
 	

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,14 +88,7 @@ public class HelpmeActivity extends BasicFragmentActivity{
 		fragments=new Fragment[] {benxiaoFragment,daiFragment};
 		// Both fragments share one container and are only hidden or shown. currentIndex 0 matches
 		// benxiaoFragment.
-		// Fragments restored from saved state are replaced by the new instances.
-		FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-		Fragment oldBenxiao=getSupportFragmentManager().findFragmentByTag("benxiao");
-		Fragment oldDai=getSupportFragmentManager().findFragmentByTag("dai");
-		if (oldBenxiao != null) transaction.remove(oldBenxiao);
-		if (oldDai != null) transaction.remove(oldDai);
-		transaction.add(R.id.fragment_container, benxiaoFragment, "benxiao").add(R.id.fragment_container, daiFragment, "dai").hide(daiFragment)
-			.show(benxiaoFragment).commit();
+		addTabFragments(benxiaoFragment, daiFragment);
 		currentIndex=0;
 	}
 	
