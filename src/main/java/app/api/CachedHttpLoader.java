@@ -220,7 +220,7 @@ public class CachedHttpLoader {
 				Iterator<Entry<String, File>> it=files.entrySet().iterator();
 				while(it.hasNext()) {
 					Entry<String, File> entry=it.next();
-					if((entry.getValue()!=null)&&(entry.getValue()!=null)&&(entry.getValue().exists())) {
+					if((entry.getValue()!=null)&&(entry.getValue().exists())) {
 						mpe.addPart(entry.getKey(), new FileBody(entry.getValue()));
 					}
 				}

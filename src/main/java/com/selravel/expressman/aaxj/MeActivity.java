@@ -2,7 +2,6 @@ package com.selravel.expressman.aaxj;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -181,7 +180,7 @@ public class MeActivity extends BasicActivity {
 		case 1011: {
 			String xcxId = ApiConfig.CLIENT_ID;
 			String secret = ApiConfig.CLIENT_SECRET;
-			String deviceInfo = utilHelper.getDeviceId((Context) this);
+			String deviceInfo = utilHelper.getDeviceId(this);
 			// The signature covers "RP", the two config values, the device info and the token in
 			// exactly this order. Reordering any of them changes the result.
 			String signToken = SignHelper.encrypt("RP" + xcxId + secret + deviceInfo

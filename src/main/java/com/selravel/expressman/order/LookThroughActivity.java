@@ -168,8 +168,7 @@ public class LookThroughActivity extends BasicActivity {
 		// one photo
 		case 1011:
 			int index = currentIndex;
-			Uri uri = pickedUri;
-			Bitmap picked = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+			Bitmap picked = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedUri);
 			bitmap = LookBigPictureActivity.scaleBitmap(picked, 800, 800);
 			File file = new File(getCacheDir(), imageNamePrefix + index + ".jpg");
 			OutputStream out = new FileOutputStream(file);
