@@ -152,6 +152,7 @@ public class OrderTest {
 	public void orderGoesToThePickedAddress() {
 		TabbarActivity tabbar = startSignedIn();
 		placeOrder(tab(tabbar, "main")).finish(); // the default address is there
+		AppServer.takeOrder(last()); // taken, so its waiting screen stops counting down and shows no timeout in a later test
 		Activity get = openGetExpress(tab(tabbar, "main"));
 		get.findViewById(R.id.click0).performClick();
 		Intent open = shadowOf(get).getNextStartedActivityForResult().intent;
@@ -169,6 +170,7 @@ public class OrderTest {
 		assertTrue(AppHost.texts(get).contains("湖滨5舍202"));
 		get.findViewById(R.id.tv1).performClick();
 		next(get);
+		AppServer.takeOrder(last());
 		Activity details = AppHost.start(new Intent(get, com.selravel.expressman.order.OrderDetailsActivity.class).putExtra("order_id", last()));
 		AppHost.run(1500);
 		assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("湖滨5舍202"));
