@@ -58,6 +58,9 @@ public class OrderTest {
 
 	/** Signs in, starts the app and clears the first-run city screen the home tab opens. */
 	static TabbarActivity startSignedIn() {
+		// an earlier start registered the phone with the push service, so that pushes such as a
+		// courier taking the order reach it
+		com.umeng.message.PushAgent.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).enable();
 		AppHost.signIn(AppHost.PHONE, AppHost.PASSWORD);
 		TabbarActivity tabbar = AppStart.start();
 		AppHost.nextStarted(tab(tabbar, "main"), 500);
