@@ -105,7 +105,7 @@ public class TabbarActivity extends BasicActivity{
 	final void startLoad(final int requestType, final int successMessageType) {
 		requestPending = true;
 		LoadingHelper.showLoading(this);
-		new Thread(new RetryMessageTask(this, requestType, successMessageType)).start();
+		new Thread(new RetryMessageTask(this, requestType, 1001)).start();
 	}
 
 	static void access$9200(TabbarActivity activity, int requestType) throws Exception {

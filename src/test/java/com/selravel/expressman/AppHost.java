@@ -130,6 +130,11 @@ public class AppHost {
 		}
 	}
 
+	/** How many registered receivers take broadcasts with this action. */
+	static int receivers(String action) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(action)).size();
+	}
+
 	static void print(Activity activity) {
 		System.out.println("[" + activity.getClass().getSimpleName() + "] " + String.join(" | ", texts(activity)));
 	}

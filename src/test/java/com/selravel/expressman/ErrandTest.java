@@ -193,6 +193,12 @@ public class ErrandTest {
 		drain();
 		Activity bring = AppHost.start(new Intent(home, ConvenientBringActivity.class));
 		Activity set = open(bring, R.id.right);
+		// picking a date leaves the reward's custom mode as it was, so the toggle turns it off
+		set.findViewById(R.id.tv7).performClick();
+		set.findViewById(R.id.tv5).performClick();
+		pick(0);
+		set.findViewById(R.id.tv7).performClick();
+		assertEquals("自定义", ((TextView) set.findViewById(R.id.tv7)).getText().toString());
 		if (!AppHost.texts(set).contains("收货人：小明 13900000001")) {
 			set.findViewById(R.id.gocall).performClick();
 			assertEquals("尚未填写地址！请填写.", toast());

@@ -188,11 +188,23 @@ public class OrderTest {
 		return pay;
 	}
 
+	/** The waiting screens' countdown threads that are running. */
+	static long countdowns() {
+		return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+				.anyMatch(f -> f.getClassName().endsWith(".WaitingCountdownTask"))).count();
+	}
+
 	@Test
 	public void waitingScreenAddsRewardAndCancels() {
 		TabbarActivity tabbar = startSignedIn();
 		Activity waiting = placeOrder(tab(tabbar, "main"));
 		String id = last();
+		// a second screen on the order that goes while it waits, as on turning the phone, ends its countdown
+		Activity turned = AppHost.start(waiting.getIntent());
+		long running = countdowns();
+		ReflectionHelpers.callInstanceMethod(turned, "onDestroy");
+		AppHost.run(1500);
+		assertTrue(countdowns() < running);
 		android.widget.SeekBar bar = waiting.findViewById(R.id.seekBar);
 		bar.setProgress(70);
 		org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);

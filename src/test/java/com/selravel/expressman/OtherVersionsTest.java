@@ -126,12 +126,31 @@ public class OtherVersionsTest {
 		}
 		ViewGroup points = home.findViewById(R.id.gallery_point_ll);
 		points.removeAllViews();
+		// a pull offline hides the banner, and one back online shows it again
+		android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+		pull(home);
+		View banner = home.findViewById(R.id.ad_rl);
+		waitFor(() -> banner.getVisibility() == View.GONE);
+		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+		pull(home);
+		waitFor(() -> points.getChildCount() == 2);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		// the screen, once gone, takes no more location broadcasts
+		int receivers = AppHost.receivers("bo.chi.dingwei");
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "onStop");
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "onDestroy");
+		assertEquals(receivers - 1, AppHost.receivers("bo.chi.dingwei"));
+	}
+
+	/** Pulls the screen's list down to refresh it. */
+	static void pull(Activity home) {
 		View pull = home.findViewById(R.id.rv);
 		long t = SystemClock.uptimeMillis();
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 800, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
-		waitFor(() -> points.getChildCount() == 2);
 	}
 
 	@Test
@@ -186,6 +205,13 @@ public class OtherVersionsTest {
 		AppHost.signIn(COURIER, "courier");
 		String id = AppServer.placeOrder(AppHost.PHONE, 0);
 		Activity list = open(screen);
+		// offline the grab is refused, and the list takes the next tap
+		android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+		tap(list, "抢单");
+		waitToast("网络较差，请检查网络连接，或者稍后重试！");
+		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
 		tap(list, "抢单");
 		waitToast("抢单成功！");
 		assertEquals(1, AppServer.orderState(id));
@@ -204,6 +230,10 @@ public class OtherVersionsTest {
 		dialog().findViewById(R.id.md_tv2).performClick();
 		waitToast("已停止接单");
 		assertTrue(list.isFinishing());
+		// the finished list, once gone, takes no more order broadcasts
+		int receivers = AppHost.receivers("umeng.courier");
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(list, "onDestroy");
+		assertEquals(receivers - 1, AppHost.receivers("umeng.courier"));
 		open("aaxj.NewCourierCurrentOrderActivity");
 		waitToast("您已停止接单，新订单将不会推送给您");
 	}

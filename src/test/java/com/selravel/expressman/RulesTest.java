@@ -172,11 +172,26 @@ public class RulesTest {
 
 	@Test
 	public void offlineHomeHidesBannerAndEventButton() {
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		ShadowConnectivityManager net = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+		android.net.NetworkInfo online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		net.setActiveNetworkInfo(null);
 		Activity main = Robolectric.buildActivity(com.selravel.expressman.account.MainActivity.class).setup().get();
-		AppHost.run(1000);
+		AppHost.run(1500); // the carousel's first tick comes while there is no banner
 		assertTrue(ShadowToast.showedToast("【网络异常】请检查网络是否连接！"));
 		for (String view : new String[] { "adLayout", "rightButton", "rightUpText", "progressBar" })
 			assertEquals(view, View.GONE, ((View) ReflectionHelpers.getField(main, view)).getVisibility());
+		// back online, a pull shows the banner again and the carousel turns it
+		net.setActiveNetworkInfo(online);
+		AppHost.startServer();
+		((com.selravel.expressman.myview.XListView) ReflectionHelpers.getField(main, "listView")).startRefresh();
+		for (long end = System.currentTimeMillis() + 7000; (int) ReflectionHelpers.getField(main, "adIndex") == 0 && System.currentTimeMillis() < end;)
+			AppHost.run(100);
+		assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(main, "adLayout")).getVisibility());
+		assertEquals(1, (int) ReflectionHelpers.getField(main, "adIndex"));
+		// the screen, once gone, takes no more location broadcasts
+		int receivers = AppHost.receivers("bo.chi.dingwei");
+		ReflectionHelpers.callInstanceMethod(main, "onStop");
+		ReflectionHelpers.callInstanceMethod(main, "onDestroy");
+		assertEquals(receivers - 1, AppHost.receivers("bo.chi.dingwei"));
 	}
 }

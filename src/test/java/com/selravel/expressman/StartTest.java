@@ -1,6 +1,7 @@
 package com.selravel.expressman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.express.ApiConfig;
 import app.express.AppSettings;
@@ -117,5 +119,17 @@ public class StartTest {
 		Intent details = AppHost.nextStarted(tabbar, 5000);
 		assertEquals(".order.OrderDetailsActivity", details.getComponent().getShortClassName());
 		assertEquals(id, details.getStringExtra("order_id"));
+		// when the user info can't be had, the tab says so and prompts nothing from the last reply
+		String userInfoUrl = ApiConfig.userInfoUrl;
+		ApiConfig.userInfoUrl = "http://localhost:1/x";
+		try {
+			tabbar.findViewById(R.id.radio_me).performClick();
+			tabbar.findViewById(R.id.radio_nine).performClick();
+			AppHost.run(1500);
+		} finally {
+			ApiConfig.userInfoUrl = userInfoUrl;
+		}
+		assertTrue(ShadowToast.showedToast("【网络异常】请检查网络是否连接！"));
+		assertSame(again, ShadowDialog.getLatestDialog());
 	}
 }

@@ -139,5 +139,12 @@ public class TrackTest {
 		shake(a);
 		assertSame(last, ShadowDialog.getLatestDialog());
 		assertFalse(last.isShowing());
+		// a screen closed within the countdown shows no result
+		org.robolectric.android.controller.ActivityController<?> closed = org.robolectric.Robolectric.buildActivity(com.selravel.expressman.order.ShakingActivity.class).setup();
+		move(25);
+		closed.get().findViewById(R.id.left).performClick();
+		closed.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertSame(last, ShadowDialog.getLatestDialog());
 	}
 }

@@ -55,6 +55,7 @@ public class MainActivity extends BasicActivity {
 	List<School> schoolList;
 	SchoolDetail schoolInfo;
 	private ScheduledExecutorService bannerScheduler;
+	private LocationReceiver receiver; // unregistered in onDestroy
 	private String accessToken;
 	ImageLoader imageLoader = null;
 	RelativeLayout adLayout = null;
@@ -85,7 +86,7 @@ public class MainActivity extends BasicActivity {
 		AppUtils.setLatitude(p.getLatitude(this));
 		AppUtils.setLongitude(p.getLongitude(this));
 		// 注册接收定位结果的广播
-		LocationReceiver receiver = new LocationReceiver();
+		receiver = new LocationReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("bo.chi.dingwei");
 		registerReceiver(receiver, filter);
@@ -181,7 +182,12 @@ public class MainActivity extends BasicActivity {
 			break;
 
 		case GET_AD_LIST:
-			adLayout.setVisibility(View.VISIBLE);
+			// Views change on the UI thread only; this runs on the load thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					adLayout.setVisibility(View.VISIBLE);
+				}
+			});
 			adList = dataService.getAdList(ApiConstants.AD_LIST_URL);
 			break;
 
@@ -252,7 +258,8 @@ public class MainActivity extends BasicActivity {
 	private class BannerPagerAdapter extends PagerAdapter {
 		@Override
 		public int getCount() {
-			return adList.size();
+			// Counts the pages built, since a later load replaces adList on its own thread.
+			return bannerViews.size();
 		}
 
 		@Override
@@ -286,6 +293,10 @@ public class MainActivity extends BasicActivity {
 		@Override
 		public void run() {
 			synchronized (adViewPager) {
+				// Nothing to rotate until the banners are built, or when there are none.
+				if (bannerViews == null || bannerViews.isEmpty()) {
+					return;
+				}
 				bannerPosition = (bannerPosition + 1) % bannerViews.size();
 				handler.sendMessage(handler.obtainMessage(1006));
 			}
@@ -298,6 +309,12 @@ public class MainActivity extends BasicActivity {
 	public void onStop() {
 		super.onStop();
 		bannerScheduler.shutdown();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 
 	@Override

@@ -250,6 +250,9 @@ public class CourierCurrentOrderActivity extends BasicActivity{
 		boolean networkAvailable = DialogHelper.isNetworkAvailable(CourierCurrentOrderActivity.this);
 		if (networkAvailable){
 			new GrabOrderThread(this, courierOrderId).start();
+		} else {
+			// The failure reply 1001 lets the list take clicks again.
+			resultHandler.sendMessage(resultHandler.obtainMessage(1001));
 		}
 	}
 	

@@ -85,6 +85,7 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	private LinearLayout.LayoutParams buttonLayoutParams;
 
 	String statusCode = null;
+	private OrderStatusReceiver orderStatusReceiver;
 
 
 
@@ -181,9 +182,10 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 		apiClient = new ApiClient(this);
 		courierApi = new CourierApi(this);
 		
-		 // The receiver is created here, so broadcasts start arriving as soon as the views exist.
-		 // A missing "statue" extra counts as false and triggers no reload.
-		 OrderStatusReceiver orderStatusReceiver=new OrderStatusReceiver();
+		 // The receiver is created here, so broadcasts start arriving as soon as the views exist,
+		 // and onDestroy unregisters it. A missing "statue" extra counts as false and triggers no
+		 // reload.
+		 orderStatusReceiver=new OrderStatusReceiver();
 		 IntentFilter intentFilter=new IntentFilter();
 		 intentFilter.addAction("umeng.courier");
 		 registerReceiver(orderStatusReceiver, intentFilter);
@@ -238,6 +240,12 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(orderStatusReceiver);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
 	}
@@ -271,9 +279,12 @@ public class NewCourierCurrentOrderActivity extends BasicActivity {
 	private void grabOrder(String orderId) {
 		accessToken = sessionStore.getAccessToken(this);
 		// The accept thread starts only when DialogHelper.isNetworkAvailable returns true.
+		// Otherwise the failure reply 1001 lets the list take clicks again.
 		if (DialogHelper.isNetworkAvailable(this)) {
 			AcceptOrderThread acceptOrder = new AcceptOrderThread(this, orderId);
 			acceptOrder.start();
+		} else {
+			refreshHandler.sendMessage(refreshHandler.obtainMessage(1001));
 		}
 	}
 

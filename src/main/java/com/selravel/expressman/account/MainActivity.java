@@ -92,6 +92,7 @@ public class MainActivity extends BasicActivity implements EMEventListener
 	LinearLayout pointLayout = null;
 	
 	private ScheduledExecutorService scheduler;
+	private BroadcastReceiver locationReceiver; // unregistered in onDestroy
 
 	private ApiClient api = null;
 	
@@ -168,7 +169,8 @@ public class MainActivity extends BasicActivity implements EMEventListener
 		// The receiver fires only for broadcasts carrying exactly this action string.
 		intentFilter.addAction("bo.chi.dingwei");
 		
-		registerReceiver(new LocationReceiver(), intentFilter);
+		locationReceiver = new LocationReceiver();
+		registerReceiver(locationReceiver, intentFilter);
 		
 		startService(new Intent(MainActivity.this, PositioningService.class));
 		
@@ -341,7 +343,6 @@ public class MainActivity extends BasicActivity implements EMEventListener
 				bannerData = api.getSplashImages(url);
 				break;
 			case 1005:
-				adLayout.setVisibility(View.VISIBLE);					
 					url = ApiConfig.bannerUrl;
 				ads = api.getBanners(url);
 				break;
@@ -476,6 +477,15 @@ public class MainActivity extends BasicActivity implements EMEventListener
 /*===========================================================分割线=============================================================*/
 	
 	@Override
+	protected void onDestroy()//注销定位广播
+	{
+		super.onDestroy();
+		
+		unregisterReceiver(locationReceiver);
+	}
+/*===========================================================分割线=============================================================*/
+	
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)//点击返回键，提示退出程序
 	{
 		boolean ret = false;
@@ -587,13 +597,16 @@ public class MainActivity extends BasicActivity implements EMEventListener
 	{//自定义处理选择广告任务类
 	    /**
 	     * Runs on the scheduler thread. It only advances the index and posts 1006, leaving the
-	     * page change to the handler. adViews must already be set and non-empty, because % by size
-	     * 0 throws ArithmeticException. With 3 ads, index 2 wraps to 0.
+	     * page change to the handler. Until setupAdPager has built adViews, and while there are no
+	     * ads, a tick does nothing. With 3 ads, index 2 wraps to 0.
 	     */
 	    public void run()
 	    {
 	      synchronized (adPager)
 	      {
+	    	if (adViews == null || adViews.isEmpty()) {
+	    		return;
+	    	}
 	    	adIndex = ((adIndex + 1) % adViews.size());
 	        handler.sendMessage(handler.obtainMessage(1006));//告诉handler已切换
 	      }
@@ -606,13 +619,13 @@ public class MainActivity extends BasicActivity implements EMEventListener
 	{//自定义处理广告条的putAdapter
 
 		/**
-		 * The page count comes from ads and the pages from adViews. setupAdPager builds both with
-		 * the same length.
+		 * The page count and the pages both come from adViews, which setupAdPager builds; a later
+		 * load replaces ads on its own thread (with null when it fails).
 		 */
 		@Override
 		public int getCount()
 		{
-			return ads.size();
+			return adViews.size();
 		}
 
 		@Override

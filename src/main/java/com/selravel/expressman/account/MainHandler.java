@@ -35,6 +35,7 @@ class MainHandler extends Handler {
                     activity.showNetworkErrorToast();
                     activity.adLayout.setVisibility(View.GONE);
                 } else {
+                    activity.adLayout.setVisibility(View.VISIBLE);
                     activity.setupAdPager();
                 }
                 activity.listView.stopRefreshAndLoadMore();

@@ -86,6 +86,7 @@ public class NewMainActivity extends BasicActivity implements
 	model.NearbyResult school = null;// 学校类型的站点信息
 	List<? extends LocationItem> locations;
 	private ScheduledExecutorService scheduler; // 自动滚动广告页用
+	private BroadcastReceiver locationReceiver; // 定位结果，onDestroy 时注销
 	private List<ImageView> pageViews;
 
 	private LinearLayout firstLayout = null;
@@ -231,7 +232,6 @@ public class NewMainActivity extends BasicActivity implements
 			sidInfo = requester.getTimestampInfo(url0);
 			break;
 		case 1005:
-			adLayout.setVisibility(View.VISIBLE);
 			String url5 = ApiConfig.bannerUrl;
 			ads = requester.getBanners(url5);
 			break;
@@ -324,10 +324,10 @@ public class NewMainActivity extends BasicActivity implements
 	// 连接服务
 	private void initServices() {
 		// 连接定位
-		NewMainActivity.LocationReceiver receiver = new NewMainActivity.LocationReceiver();
+		locationReceiver = new NewMainActivity.LocationReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("bo.chi.dingwei");
-		registerReceiver(receiver, filter);
+		registerReceiver(locationReceiver, filter);
 
 		// 连接定位服务
 		Intent positioningService = new Intent(this, PositioningService.class);
@@ -403,6 +403,13 @@ public class NewMainActivity extends BasicActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 注销定位广播
+		unregisterReceiver(locationReceiver);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 返回键弹出退出确认框
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -417,9 +424,9 @@ public class NewMainActivity extends BasicActivity implements
 
 		@Override
 		public int getCount() {
-			// Counts ads while pages come from pageViews. These stay the same length only because
-			// loadAds builds both from one list.
-			return ads.size();
+			// Counts the pages that loadAds built, since a later load replaces ads on its own
+			// thread (with null when it fails).
+			return pageViews.size();
 		}
 
 		@Override

@@ -99,6 +99,7 @@ class NewMainHandler extends Handler {
                     activity.showNoDataToast();
                     activity.adLayout.setVisibility(View.GONE);
                 } else {
+                    activity.adLayout.setVisibility(View.VISIBLE);
                     activity.loadAds();
                 }
                 // Ends pull-to-refresh whether or not ads arrived.

@@ -64,10 +64,13 @@ class PersonalInformationHandler extends Handler {
 					this.activity.row2Label
 						.setText(this.activity.userInfo.getNickname());
 					this.activity.nickname = this.activity.userInfo.getNickname();
-					// Integer.valueOf throws on a non-numeric sex value. Values other than 1 or 2
-					// leave row4Label unchanged.
-					this.activity.sex = Integer.valueOf(this.activity.userInfo
-						.getSex());
+					// A sex value that is not a number, such as an empty one, keeps the current
+					// sex. Values other than 1 or 2 leave row4Label unchanged.
+					try {
+						this.activity.sex = Integer.valueOf(this.activity.userInfo
+							.getSex());
+					} catch (NumberFormatException e) {
+					}
 					if (this.activity.sex == 1) {
 						this.activity.row4Label.setText("男");
 					}

@@ -31,15 +31,15 @@ class ConvenientBringOptionPickListener implements AdapterView.OnItemClickListen
 				{
 					// The time is read from the group at dateIndex, so it follows the last picked
 					// date.
-					activity.categoryButton.setText(activity.orderResult.getTimeGroups().get(activity.pickerIndex).getTimes().get(position).getTime());
-					activity.requiredTime = String.valueOf(activity.orderResult.getTimeGroups().get(activity.pickerIndex).getTimes().get(position).getId());
+					activity.categoryButton.setText(activity.orderResult.getTimeGroups().get(activity.dateIndex).getTimes().get(position).getTime());
+					activity.requiredTime = String.valueOf(activity.orderResult.getTimeGroups().get(activity.dateIndex).getTimes().get(position).getId());
 				}
 				
 				break;
 			case 2011:
 				if(activity.orderResult.getTimeGroups() != null)
 				{
-					activity.pickerIndex = position;
+					activity.dateIndex = position;
 					activity.timeButton.setText(activity.orderResult.getTimeGroups().get(position).getDay());
 				}
 				break;

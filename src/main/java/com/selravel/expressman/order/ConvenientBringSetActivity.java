@@ -74,6 +74,7 @@ public class ConvenientBringSetActivity extends BasicActivity{
 	String signTime=null;
 	int optionIndex=0;
 	int pickerIndex=0;
+	int dateIndex=0;
 	ProgressBar progressBar;
 	/**
 	 * The default reward of 2 is shown as ￥2, sent as "reward", and also signed in the 1011

@@ -201,6 +201,7 @@ public class ShakingActivity extends BasicActivity {
     @Override
 	public void onDestroy(){
     	super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if ( soundPool != null ) soundPool.release();
     }
 

@@ -22,8 +22,9 @@ class ShakingHandler extends Handler {
 			// Pattern: wait 100 ms, vibrate 10, wait 100, vibrate 500. A repeat index of -1 plays
 			// it once.
 			activity.vibrator.vibrate(new long[] { 100, 10, 100, 500 }, -1);
-			// The countdown runs 2000 ms later on this thread's looper.
-			new Handler().postDelayed(new ShakingCountdownRunnable(this), 2000);
+			// The countdown runs 2000 ms later on this handler, which the screen clears when it is
+			// destroyed.
+			postDelayed(new ShakingCountdownRunnable(this), 2000);
 			break;
 		}
 	}

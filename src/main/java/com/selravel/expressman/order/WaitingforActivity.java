@@ -357,6 +357,9 @@ public class WaitingforActivity extends BasicActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Ends the countdown thread without polling again or posting the timeout 2006.
+		matched = true;
+		countdownSeconds = 120;
 		unregisterReceiver(statusReceiver);
 	}
 	

@@ -11,8 +11,9 @@ public class MyFragmentViewPagerAdapter extends FragmentStatePagerAdapter {
 
 	private List<Fragment> fragments;
 
-	public MyFragmentViewPagerAdapter(FragmentManager fm) {
+	public MyFragmentViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
+		this.fragments = fragments;
 	}
 
 	@Override

@@ -23,11 +23,11 @@ class OrderActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// In mode 1, status 1 opens the detail page and any other status hands the position to the
-		// order handler. Mode 2 always opens the detail page.
+		// In mode 1, statuses 1 and -3, whose button reads 查看订单, open the detail page and any
+		// other status hands the position to the order handler. Mode 2 always opens the detail page.
 		switch (adapter.mode) {
 		case 1:
-			if (adapter.items.get(position).getStatus() == 1) {
+			if (adapter.items.get(position).getStatus() == 1 || adapter.items.get(position).getStatus() == -3) {
 				Intent intent = new Intent();
 				// "user" orders open the native detail screen and other types the web one. "other"
 				// is passed as true either way.

@@ -21,9 +21,10 @@ class OrderListClickListener implements View.OnClickListener {
         Intent intent;
         switch(this.adapter.mode) {
         case 1:
-            // In mode 1, status 1 opens the details. Every other status tries to grab the order,
-            // and it passes the list position rather than the order id.
-            if(this.adapter.orders.get(this.position).getStatus() == 1) {
+            // In mode 1, statuses 1 and -3, whose button reads 查看订单, open the details. Every
+            // other status tries to grab the order, and it passes the list position rather than
+            // the order id.
+            if(this.adapter.orders.get(this.position).getStatus() == 1 || this.adapter.orders.get(this.position).getStatus() == -3) {
                 intent = new Intent();
                 intent.setClass(this.adapter.context, OrderDetailsActivity.class);
                 intent.putExtra("order_id", this.adapter.orders.get(this.position).getOrderId());
