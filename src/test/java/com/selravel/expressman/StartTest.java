@@ -120,10 +120,10 @@ public class StartTest {
 		assertEquals(".order.OrderDetailsActivity", details.getComponent().getShortClassName());
 		assertEquals(id, details.getStringExtra("order_id"));
 		// when the user info can't be had, the tab says so and prompts nothing from the last reply
+		tabbar.findViewById(R.id.radio_value).performClick();
 		String userInfoUrl = ApiConfig.userInfoUrl;
 		ApiConfig.userInfoUrl = "http://localhost:1/x";
 		try {
-			tabbar.findViewById(R.id.radio_me).performClick();
 			tabbar.findViewById(R.id.radio_nine).performClick();
 			AppHost.run(1500);
 		} finally {
